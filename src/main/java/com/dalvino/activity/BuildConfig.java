@@ -1,0 +1,5 @@
+package com.dalvino.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
