@@ -1,0 +1,33 @@
+// Stand-in for the WeChat open SDK (libammsdk): the sign-in request (scope, state) and its answer (the
+// authorisation code that the app trades for an access token).
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public final class SendAuth {
+
+	public static final int TYPE = 1;
+
+	private SendAuth() {
+	}
+
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+
+		@Override
+		public int getType() {
+			return TYPE;
+		}
+	}
+
+	public static class Resp extends BaseResp {
+		public String code;
+
+		@Override
+		public int getType() {
+			return TYPE;
+		}
+	}
+}
