@@ -17,6 +17,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -114,6 +116,19 @@ public class BackendServer {
 		}
 	}
 
+	/** The back office's verdict on a user's verification papers: type "1" real name, "2" entity; state 0 未认证, 1 审核中, 2 已认证, 3 未通过. */
+	public static synchronized void verify(String username, String type, String state) {
+		Store store = start().store;
+		synchronized (store) {
+			Store.User user = store.userByName(username);
+			if ("1".equals(type)) {
+				user.renzheng = state;
+			} else {
+				user.shiti = state;
+			}
+		}
+	}
+
 	/** The seller ships a paid order: the buyer then sees the receive button. */
 	public static synchronized void shipOrder(String orderSn) {
 		Store store = start().store;
@@ -142,12 +157,30 @@ public class BackendServer {
 			}
 			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			keyManagers.init(keystore, KEYSTORE_PASSWORD.toCharArray());
-			SSLContext tls = SSLContext.getInstance("TLS");
+			Provider conscrypt = conscrypt();
+			SSLContext tls = conscrypt == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", conscrypt);
 			tls.init(keyManagers.getKeyManagers(), null, null);
 			https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(tls));
 			https.createContext("/", this::handle);
 			https.start();
+		}
+	}
+
+	/**
+	 * Under Robolectric the app's https calls go through Conscrypt, and once Conscrypt is the first security provider
+	 * the JDK's own TLS server fails its handshakes; so the listener uses Conscrypt too whenever it is on the class
+	 * path, registered yet or not.
+	 */
+	private static Provider conscrypt() {
+		Provider registered = Security.getProvider("Conscrypt");
+		if (registered != null) {
+			return registered;
+		}
+		try {
+			return (Provider) Class.forName("org.conscrypt.OpenSSLProvider").getDeclaredConstructor().newInstance();
+		} catch (Exception e) {
+			return null;
 		}
 	}
 

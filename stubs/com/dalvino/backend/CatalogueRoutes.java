@@ -48,7 +48,8 @@ class CatalogueRoutes {
 		if (request.get("page") == null && request.get("sid") != null) {
 			return bankList.answer(request);
 		}
-		return Json.reply(OK, list(request));
+		List<Object> result = list(request);
+		return result.isEmpty() ? Json.reply(FAIL, "") : Json.reply(OK, result);
 	}
 
 	/** Reviewed goods that are not taken off the shelf. */

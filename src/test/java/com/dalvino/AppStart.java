@@ -15,13 +15,22 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalvino.activity.MainActivity;
+import com.dalvino.activity.R;
+import com.dalvino.backend.BackendServer;
+import com.dalvino.yindao.TManagerActivity;
 
-/** The start command: hosts the app under Robolectric from its launcher activity and prints the screen it reaches. */
+/**
+ * The start command: starts the backend stand-in, hosts the app under Robolectric from its launcher activity, lets
+ * the splash pass, pages the guide to its last page and presses its button as a user would, and prints the screen
+ * it reaches.
+ */
 public class AppStart {
 
 	public static void main(String[] args) {
@@ -35,6 +44,7 @@ public class AppStart {
 	public static class Launcher {
 		@Test
 		public void launch() {
+			BackendServer.start();
 			Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 			Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -42,6 +52,9 @@ public class AppStart {
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 				activity = start(next);
 				shadowOf(Looper.getMainLooper()).idle();
+				if (activity instanceof TManagerActivity) {
+					leaveGuide(activity);
+				}
 			}
 			System.out.println("Screen: " + activity.getClass().getName());
 			print(activity.getWindow().getDecorView());
@@ -55,6 +68,28 @@ public class AppStart {
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
+		}
+
+		private void leaveGuide(Activity guide) {
+			ViewPager pages = (ViewPager) guide.findViewById(R.id.guidePages);
+			pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			pressButton(pages);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		private boolean pressButton(View view) {
+			if (view instanceof Button && view.getVisibility() == View.VISIBLE) {
+				return view.performClick();
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					if (pressButton(((ViewGroup) view).getChildAt(i))) {
+						return true;
+					}
+				}
+			}
+			return false;
 		}
 
 		private void print(View view) {

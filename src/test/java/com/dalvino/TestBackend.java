@@ -42,8 +42,11 @@ public final class TestBackend {
 	public static void settle() {
 		try {
 			for (int round = 0; round < 100; round++) {
-				MyThreadFactory.getInstance().submit(() -> {
-				}).get(60, TimeUnit.SECONDS);
+				// work that queued work queues (a doPost inside execute) waits behind the first empty task: drain a few times
+				for (int drain = 0; drain < 3; drain++) {
+					MyThreadFactory.getInstance().submit(() -> {
+					}).get(60, TimeUnit.SECONDS);
+				}
 				CountDownLatch serial = new CountDownLatch(1);
 				AsyncTask.SERIAL_EXECUTOR.execute(serial::countDown);
 				serial.await(60, TimeUnit.SECONDS);

@@ -153,6 +153,7 @@ public class LeftFragment extends BaseFragment {
         findViews(view);
         // Must follow findViews, because every listener set there uses the fields it binds.
         initViews();
+        setSelectedModule(mMainActivity.getModule());
 
         return view;
     }

@@ -25,7 +25,8 @@ public class CityGridViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mainitem.size();
+		// 店主没有在售商品时, ShopkeeperActivity传入的是null
+		return mainitem == null ? 0 : mainitem.size();
 	}
 
 	@Override

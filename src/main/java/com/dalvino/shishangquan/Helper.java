@@ -4,11 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import com.dalvino.tools.Utils;
 
 public class Helper {
 
@@ -22,19 +20,10 @@ public class Helper {
 
 	//GET请求, 返回内容
 	public static String getStringFromUrl(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		try {
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			return out.toString("UTF-8");
-		} finally {
-			connection.disconnect();
+		byte[] data = Utils.httpGet(url);
+		if (data == null) {
+			throw new IOException(url);
 		}
+		return new String(data, "UTF-8");
 	}
 }

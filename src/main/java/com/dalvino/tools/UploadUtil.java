@@ -1,6 +1,5 @@
 package com.dalvino.tools;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,15 +77,7 @@ public class UploadUtil {
 			out.write((PREFIX + boundary + PREFIX + LINE_END).getBytes());
 			out.flush();
 			out.close();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, len);
-			}
-			in.close();
-			return new String(bytes.toByteArray(), "UTF-8");
+			return new String(Utils.read(conn.getInputStream()), "UTF-8");
 		} finally {
 			conn.disconnect();
 		}

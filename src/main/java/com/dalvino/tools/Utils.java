@@ -1,6 +1,7 @@
 package com.dalvino.tools;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -14,15 +15,7 @@ public class Utils {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, len);
-			}
-			in.close();
-			return bytes.toByteArray();
+			return read(conn.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -31,5 +24,17 @@ public class Utils {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/** 读完输入流并关闭 */
+	public static byte[] read(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			bytes.write(buffer, 0, len);
+		}
+		in.close();
+		return bytes.toByteArray();
 	}
 }

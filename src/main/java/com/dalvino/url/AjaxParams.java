@@ -17,7 +17,7 @@ public class AjaxParams {
 	}
 
 	/** 按UTF-8编码成 a=1&b=2 的形式, 值为null的参数不发送 */
-	synchronized String getParamString() {
+	public synchronized String getParamString() {
 		StringBuilder result = new StringBuilder();
 		for (Map.Entry<String, String> entry : urlParams.entrySet()) {
 			if (entry.getKey() == null || entry.getValue() == null) {

@@ -1,7 +1,5 @@
 package com.dalvino.url;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -10,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalvino.tools.MyThreadFactory;
+import com.dalvino.tools.Utils;
 
 /**
  * 网络请求(单例)
@@ -51,7 +50,8 @@ public class CustomHttpClient {
 		});
 	}
 
-	private String post(String url, String body) throws Exception {
+	/** 同步POST表单, 返回内容 */
+	public String post(String url, String body) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			conn.setConnectTimeout(15000);
@@ -65,15 +65,7 @@ public class CustomHttpClient {
 			OutputStream out = conn.getOutputStream();
 			out.write(data);
 			out.close();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, len);
-			}
-			in.close();
-			return new String(bytes.toByteArray(), "UTF-8");
+			return new String(Utils.read(conn.getInputStream()), "UTF-8");
 		} finally {
 			conn.disconnect();
 		}

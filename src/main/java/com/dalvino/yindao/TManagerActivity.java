@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dalvino.activity.R;
+import com.dalvino.activity.wxapi.WXEntryActivity;
 
 //引导页: 四张可滑动的页面, 圆点指示当前页, 最后一页的按钮进入登录
 public class TManagerActivity extends Activity {
@@ -69,6 +70,7 @@ public class TManagerActivity extends Activity {
 
 	//最后一页的按钮(yindao_item04 的 android:onClick)
 	public void startLogin(View v) {
+		startActivity(new Intent(this, WXEntryActivity.class));
 		finish();
 	}
 }

@@ -1,0 +1,73 @@
+package com.dalvino.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvino.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+	// J19: the top bar's cart lists the rows; a row's delete button removes it through DelCart
+	@Test
+	public void cartListsRowsAndDeletesOne() throws Exception {
+		String seller = TestBackend.signUp("cart_seller", "pass1234");
+		String bag = TestBackend.publish(seller, "title", "经典款双肩背包大号黑色皮质", "now_price", "800", "new_price", "1600");
+		String watch = TestBackend.publish(seller, "title", "手表", "now_price", "500");
+		String buyer = TestBackend.signUp("cart_buyer", "pass1234");
+		TestBackend.post("Cart/AddCart?sid=" + buyer, "gid", bag);
+		TestBackend.post("Cart/AddCart?sid=" + buyer, "gid", watch);
+
+		Dalvino_main_Activity main = Robolectric.buildActivity(Dalvino_main_Activity.class).setup().get();
+		TestBackend.settle();
+		main.findViewById(R.id.center_top_spcar_img).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(Center_Top_SpcarActivity.class.getName(), open.getComponent().getClassName());
+
+		Center_Top_SpcarActivity cart = Robolectric.buildActivity(Center_Top_SpcarActivity.class, open).setup().get();
+		TestBackend.settle();
+		ListView list = (ListView) cart.findViewById(R.id.center_top_spcar_list);
+		assertEquals(2, list.getAdapter().getCount());
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("经典款双肩背包大号黑色皮...", ((TextView) first.findViewById(R.id.top_cart_name)).getText().toString());
+		assertEquals("800", ((TextView) first.findViewById(R.id.top_cart_xianjia)).getText().toString());
+		assertEquals("￥1600", ((TextView) first.findViewById(R.id.top_cart_yuanjia)).getText().toString());
+
+		first.findViewById(R.id.cart_button).performClick();
+		TestBackend.settle();
+		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list.getAdapter().getCount());
+		JSONArray left = new JSONObject(TestBackend.post("Cart/GetCart?sid=" + buyer)).getJSONArray("result");
+		assertEquals(1, left.length());
+		assertEquals("手表", left.getJSONObject(0).getString("item_name"));
+	}
+
+	// J19/J20: an empty cart asks to add goods instead of totalling; 去添加 closes the cart
+	@Test
+	public void emptyCartAsksToAddGoods() {
+		TestBackend.signUp("cart_empty", "pass1234");
+		Center_Top_SpcarActivity cart = Robolectric.buildActivity(Center_Top_SpcarActivity.class).setup().get();
+		TestBackend.settle();
+		cart.findViewById(R.id.top_spcar_addOrder_img).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("您的购物车里还未添加商品?", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+		dialog.findViewById(R.id.dialog_button_ok).performClick();
+		assertTrue(cart.isFinishing());
+	}
+}

@@ -1,0 +1,95 @@
+package com.dalvino.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.dalvino.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	/** The main screen as the login screen opens it, with the home module loaded. */
+	static Dalvino_main_Activity start() {
+		TestBackend.start();
+		Dalvino_main_Activity main = Robolectric.buildActivity(Dalvino_main_Activity.class).setup().get();
+		TestBackend.settle();
+		return main;
+	}
+
+	/** Lets the sliding layout's scroll animation run to its end, drawing frames as the screen would. */
+	static void slide(Dalvino_main_Activity main) {
+		View decor = main.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int frame = 0; frame < 30; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			decor.draw(canvas);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(Dalvino_main_Activity main, int id) {
+		main.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** From the home module: Menu icon, the section header, then the entry; ends on the chosen module. */
+	static void choose(Dalvino_main_Activity main, int header, int entry) {
+		click(main, R.id.showLeft);
+		slide(main);
+		assertTrue(main.isLeftShow());
+		click(main, header);
+		click(main, entry);
+		slide(main);
+		assertTrue(main.isFrontShow());
+	}
+
+	// J10: Back closes the open Menu, then returns from a module to 最新上架, then exits on the second Back within 2 s
+	@Test
+	public void backClosesMenuReturnsHomeAndExitsOnSecondBack() {
+		Dalvino_main_Activity main = start();
+		assertEquals("1", main.getSharedPreferences("version", 0).getString("ke", ""));
+		choose(main, R.id.left_gengduo_lay, R.id.left_baozheng_btn);
+		assertNotNull(main.findViewById(R.id.baozheng_back));
+		assertNull(main.findViewById(R.id.showLeft));
+
+		click(main, R.id.baozheng_back);
+		slide(main);
+		assertTrue(main.isLeftShow());
+		main.onBackPressed();
+		slide(main);
+		assertTrue(main.isFrontShow());
+		assertNotNull(main.findViewById(R.id.baozheng_back));
+
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(main.findViewById(R.id.showLeft));
+		assertNull(main.findViewById(R.id.baozheng_back));
+		assertTrue(main.findViewById(R.id.left_new_btn).isSelected());
+		assertFalse(main.isFinishing());
+
+		main.onBackPressed();
+		assertEquals(main.getString(R.string.warn_exit_msg), ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+		assertEquals("", main.getSharedPreferences("version", 0).getString("ke", ""));
+	}
+}
