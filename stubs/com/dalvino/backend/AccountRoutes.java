@@ -175,16 +175,16 @@ class AccountRoutes {
 		if (user == null) {
 			return Json.reply(SESSION, "");
 		}
-		user.nickname = request.get("nickname", user.nickname);
-		user.sex = request.get("sex", user.sex);
-		user.phone = request.get("phone", user.phone);
-		user.qq = request.get("qq", user.qq);
-		user.weixin = request.get("weixin", user.weixin);
-		user.address = request.get("address", user.address);
-		user.consignee = request.get("consignee", user.consignee);
-		user.zipcode = request.get("zipcode", user.zipcode);
-		user.province = request.get("province", user.province);
-		user.city = request.get("city", user.city);
+		user.nickname = request.sent("nickname", user.nickname);
+		user.sex = request.sent("sex", user.sex);
+		user.phone = request.sent("phone", user.phone);
+		user.qq = request.sent("qq", user.qq);
+		user.weixin = request.sent("weixin", user.weixin);
+		user.address = request.sent("address", user.address);
+		user.consignee = request.sent("consignee", user.consignee);
+		user.zipcode = request.sent("zipcode", user.zipcode);
+		user.province = request.sent("province", user.province);
+		user.city = request.sent("city", user.city);
 		return Json.reply(OK, "");
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: one request, with the query, urlencoded form and multipart params merged
-// (UTF-8); a missing value, "" and "null" all read as null.
+// (UTF-8); get reads a missing value, "" and "null" as null, sent keeps "".
 package com.dalvino.backend;
 
 import java.io.ByteArrayOutputStream;
@@ -62,6 +62,11 @@ public class Request {
 	public String get(String name, String fallback) {
 		String value = get(name);
 		return value == null ? fallback : value;
+	}
+
+	/** The param's value as sent, "" too, or fallback when it is missing. */
+	public String sent(String name, String fallback) {
+		return params.containsKey(name) ? params.get(name) : fallback;
 	}
 
 	/** The uploaded files in the order they came, keyed by part name. */

@@ -410,7 +410,7 @@ public class CenterActivity extends Activity {
 				center_xianshi_lay.setVisibility(View.VISIBLE);
 				center_xianshi3_lay.setVisibility(View.VISIBLE);
 				center_leibie_lay.setVisibility(View.VISIBLE);
-				center_leibie_tv.setText(category_name +" "+small_category_name);
+				center_leibie_tv.setText(small_category_name);
 			}
 
 			if (""!=pay_type){

@@ -471,7 +471,7 @@ public class CenterFragment extends BaseFragment{
 				center_xianshi_lay.setVisibility(View.VISIBLE);
 				center_xianshi3_lay.setVisibility(View.VISIBLE);
 				center_leibie_lay.setVisibility(View.VISIBLE);
-				center_leibie_tv.setText(category_name + " " + small_category_name);
+				center_leibie_tv.setText(small_category_name);
 			}
 			if ("" != pay_type) {
 				center_xianshi_lay.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(1));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(1) : c_id);
 			} else if ("Watch".equals(mystring)) {
 				param.setAndroid(android_2);
 				param.setB_id(b_id);
@@ -624,7 +624,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(2));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(2) : c_id);
 			} else if ("Accessories".equals(mystring)) {
 				param.setAndroid(android_2);
 				param.setB_id(b_id);
@@ -633,7 +633,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(3));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(3) : c_id);
 			} else if ("Beauty".equals(mystring)) {
 				param.setAndroid(android_2);
 				param.setB_id(b_id);
@@ -642,7 +642,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(4));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(4) : c_id);
 			} else if ("Footwear".equals(mystring)) {
 				param.setAndroid(android_2);
 				param.setB_id(b_id);
@@ -651,7 +651,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(6));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(6) : c_id);
 			} else if ("Clothing".equals(mystring)) {
 				param.setAndroid(android_2);
 				param.setB_id(b_id);
@@ -660,7 +660,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(5));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(5) : c_id);
 			} else if ("Golf".equals(mystring)) {
 				param.setAndroid(android_2);
 				param.setB_id(b_id);
@@ -669,7 +669,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(8));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(8) : c_id);
 			} else if ("Other".equals(mystring)) {
 				param.setAndroid(android_2);
 				param.setB_id(b_id);
@@ -678,7 +678,7 @@ public class CenterFragment extends BaseFragment{
 				param.setS_price(s_price);
 				param.setT_price(t_price);
 				param.setPay_type(pay_type);
-				param.setC_id(String.valueOf(33));
+				param.setC_id(c_id == null || "".equals(c_id) ? String.valueOf(33) : c_id);
 			} else if ("Consignment".equals(mystring)) {
 				param.setB_id(b_id);
 				param.setG_province(g_province);

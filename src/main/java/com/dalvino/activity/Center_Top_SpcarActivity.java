@@ -77,6 +77,7 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 				System.out.println("-----null" != String.valueOf(getCart_List.getAllItems().size()));
 				if("0"!= String.valueOf(getCart_List.getAllItems().size()) || "null" != String.valueOf(getCart_List.getAllItems().size()))
 				{
+					zongjia = 0.0;
 					for (int i = 0; i < getCart_List.getAllItems().size(); i++) {
 						zongjia = zongjia+Double.parseDouble((getCart_List.getItem(i).getPrice()));
 						title = getCart_List.getItem(i).getItem_name();

@@ -486,12 +486,14 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 										// For "134" the loop inserts at index 2, giving "13,4",
 										// and the insert at 1 then gives "1,3,4". For "1234" it
 										// gives "12,34", then "12,3,4", then "1,2,3,4". For "12"
-										// the loop is skipped and the result is "1,2".
+										// the loop is skipped and the result is "1,2". A single digit stays as it is.
 										for (int i = 1; i < mStr.length() -1; i++) {
 											
 											buffer = buffer.insert(i+i, ",");
 										}
-										buffer = buffer.insert(1,",");
+										if (mStr.length() > 1) {
+											buffer = buffer.insert(1,",");
+										}
 										myPay = buffer.toString();
 										System.out.println(buffer.toString());
 										

@@ -800,6 +800,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 					information_address_tv.setText(province+"  "+city);
 					information_shouhuoren_edit.setText(consignee);
 					information_youbian_edit.setText(zipcode);
+					mRadioStr = sex;
 					if("0".equals(sex)){
 						information_gender_edit.setText("男");
 						gender="男";

@@ -124,9 +124,8 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 				catch (Exception e) {        
 					e.printStackTrace();      
 					}
-				showDia();
-				order_list.getAllItems().remove(position);
-				return false;
+				showDia(position);
+				return true;
 			}
 		});
 		
@@ -136,7 +135,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 	
 	}
 	
-	private void showDia() {
+	private void showDia(final int position) {
 		final Dialog dialog = new Dialog(MyOrdersActivity.this, R.style.MyDialog);
 		dialog.setContentView(R.layout.mydialog);
 		LinearLayout ll = (LinearLayout)dialog.findViewById(R.id.lldialog);
@@ -153,6 +152,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 			
 			@Override
 			public void onClick(View v) {
+				order_list.getAllItems().remove(position);
 				showProgressDialog("Loading...");
 				
 				MyThreadFactory.getInstance().execute(new Runnable() {			

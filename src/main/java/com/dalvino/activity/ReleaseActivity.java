@@ -560,7 +560,9 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 							a = a.insert(i + i, ",");
 
 						}
-						a = a.insert(1, ",");
+						if (mStr.length() > 1) {
+							a = a.insert(1, ",");
+						}
 						myPay = a.toString();
 						System.out.println(a.toString());
 

@@ -102,7 +102,7 @@ public class ShaixuanActivity extends Activity implements View.OnClickListener {
 				intent_ok.putExtra("g_city", qu);
 				intent_ok.putExtra("s_price", s_price);
 				intent_ok.putExtra("t_price", t_price);
-				intent_ok.putExtra("c_id", category_id);
+				intent_ok.putExtra("c_id", small_category_id);
 				intent_ok.putExtra("pay-type", sell);
 				intent_ok.putExtra("sells", sells);
 				intent_ok.putExtra("small_category_id",small_category_id);

@@ -114,7 +114,7 @@ public class ShoppingActivity extends Activity{
 							dialog.dismiss();
 						}
 					}).show();
-					return false;
+					return true;
 				}
 			});
 		

@@ -114,7 +114,7 @@ public class TransferActivity extends Activity {
 					}
 				});
 				dialog2.show();
-				return false;
+				return true;
 			}
 		});		
 	}

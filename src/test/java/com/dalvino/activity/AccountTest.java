@@ -120,6 +120,22 @@ public class AccountTest {
 		assertEquals("深圳市", user.getString("city"));
 	}
 
+	// J36: saving keeps the loaded gender when no other is picked, and stores a field that was emptied as empty
+	@Test
+	public void profileSaveKeepsGenderAndClearsEmptiedField() throws Exception {
+		String sid = TestBackend.signUp("w13keep", PASS);
+		TestBackend.post("User/UserEdit?sid=" + sid, "sex", "1", "weixin", "w13weixin");
+		InformationActivity info = openInformation();
+		click(info, R.id.information_edit);
+		type(info, R.id.information_wnumber_edit, "");
+		click(info, R.id.info_tijiao_img);
+		TestBackend.settle();
+		assertEquals("修改成功", dialogText());
+		JSONObject user = view(sid);
+		assertEquals("1", user.getString("sex"));
+		assertEquals("", user.getString("weixin"));
+	}
+
 	// J36 save failure: the session ended before saving → "修改失败"
 	@Test
 	public void profileSaveFailure() {

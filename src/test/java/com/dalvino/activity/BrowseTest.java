@@ -193,6 +193,31 @@ public class BrowseTest {
 		assertTrue(titles(list(main)).contains("爱马仕包" + stamp));
 	}
 
+	// J14: the style picked in the 类别 row narrows the category list to that style and shows its name as a chip
+	@Test
+	public void filterByStyleNarrowsCategoryList() {
+		String stamp = String.valueOf(System.nanoTime());
+		String sid = TestBackend.signUp("w7style" + stamp, "secret1");
+		publish(sid, "title", "手提包" + stamp, "category", "101");
+		publish(sid, "title", "单肩包" + stamp, "category", "102");
+
+		Dalvino_main_Activity main = mainScreen();
+		main.findViewById(R.id.left_baodai_btn).performClick();
+		TestBackend.settle();
+		main.findViewById(R.id.showRight).performClick();
+		Intent filterIntent = shadowOf(main).getNextStartedActivity();
+		ShaixuanActivity filter = Robolectric.buildActivity(ShaixuanActivity.class, filterIntent).setup().get();
+		Sx_Category category = (Sx_Category) pick(filter, R.id.shaixuan_leibie_lay);
+		clickRow((ListView) category.findViewById(R.id.cate_list), 0);
+		returnResult(filter, category);
+		filter.findViewById(R.id.shaixuan_wancheng).performClick();
+		returnResult(main, filterIntent, filter);
+
+		assertEquals("手提包", text(main, R.id.center_leibie_tv));
+		assertTrue(titles(list(main)).contains("手提包" + stamp));
+		assertFalse(titles(list(main)).contains("单肩包" + stamp));
+	}
+
 	// J15: brands A-Z with letter headers; the side bar shows the floating letter and jumps; a prefix keeps matching brands; a brand opens its goods
 	@Test
 	public void brandDirectoryJumpsFiltersAndOpensBrand() {

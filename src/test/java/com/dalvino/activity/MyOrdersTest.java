@@ -78,6 +78,21 @@ public class MyOrdersTest {
 		assertEquals("10001", new JSONObject(TestBackend.post("Order/Get?sid=" + sid)).getString("code"));
 	}
 
+	// J45: 取消 keeps the order: a tap on the row then opens that same order
+	@Test
+	public void cancelledDeleteKeepsOrder() throws Exception {
+		placeOrder("myorders_keep");
+		TestBackend.post("Cart/AddCart?sid=" + sid, "gid", TestBackend.publish(sid, "title", "订单手袋", "now_price", "500"));
+		String newer = new JSONObject(TestBackend.post("Order/Add?sid=" + sid, "price", "500.0")).getString("result");
+		MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+		TestBackend.settle();
+		ListView list = (ListView) orders.findViewById(R.id.myorder_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_cancel).performClick();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals(newer, shadowOf(orders).getNextStartedActivity().getStringExtra("Order_sn"));
+	}
+
 	// J46: a shipped order's 收货 button confirms receipt
 	@Test
 	public void confirmReceipt() throws Exception {

@@ -88,6 +88,22 @@ public class OrderTest {
 		assertEquals("订单支付成功", text(row.findViewById(R.id.order_zhuangtai_tv)));
 	}
 
+	// J20: closing the total with Back and pressing 去结算 again totals the cart anew, not on top of the last sum
+	@Test
+	public void cartTotalIsNotSummedTwice() {
+		String seller = TestBackend.signUp("order_twice_seller", "pass1234");
+		String buyer = TestBackend.signUp("order_twice_buyer", "pass1234");
+		TestBackend.post("Cart/AddCart?sid=" + buyer, "gid", TestBackend.publish(seller, "title", "腰带", "now_price", "300"));
+
+		Center_Top_SpcarActivity cart = Robolectric.buildActivity(Center_Top_SpcarActivity.class).setup().get();
+		TestBackend.settle();
+		cart.findViewById(R.id.top_spcar_addOrder_img).performClick();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		cart.findViewById(R.id.top_spcar_addOrder_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		assertEquals("300.0", shadowOf(cart).getNextStartedActivity().getStringExtra("price"));
+	}
+
 	// J20: a form without consignee/phone/zip/address/region is not submitted
 	@Test
 	public void incompleteOrderFormIsRefused() {

@@ -82,7 +82,7 @@ public class ReleaseTest {
 		assertTrue(manage.isFinishing());
 	}
 
-	// J25: the four steps with the pickers, a gallery and a camera photo (each cropped), then Index/Publish
+	// J25: the four steps with the pickers, a gallery and a camera photo (each cropped), then Index/Publish; one ticked box goes out alone
 	@Test
 	public void publishGoodsThroughTheFourSteps() throws Exception {
 		String sid = verifiedSeller("w11_seller", "13900000025");
@@ -115,7 +115,6 @@ public class ReleaseTest {
 		assertEquals(View.GONE, release.findViewById(R.id.page2_tongcheng_cb).getVisibility());
 		release.findViewById(R.id.radio_zhuanrang).performClick();
 		assertEquals(View.VISIBLE, release.findViewById(R.id.page2_zhihuan_cb).getVisibility());
-		release.findViewById(R.id.page2_tongcheng_cb).performClick();
 		release.findViewById(R.id.page2_zhifu_cb).performClick();
 		((EditText) release.findViewById(R.id.release_yuanjia_edit)).setText("30000");
 		((EditText) release.findViewById(R.id.release_xianjia_edit)).setText("18000");
@@ -156,7 +155,7 @@ public class ReleaseTest {
 		assertEquals("7", detail.getString("brand"));
 		assertEquals("SA品", detail.getString("color"));
 		assertEquals("1", detail.getString("pay_type"));
-		assertEquals("1,2", detail.getString("sell_type"));
+		assertEquals("2", detail.getString("sell_type"));
 		assertEquals(2, detail.getJSONArray("image").length());
 
 		done.findViewById(R.id.dialog_button_ok).performClick();
@@ -205,7 +204,7 @@ public class ReleaseTest {
 	@Test
 	public void editOwnGoodsFromTheTransferList() throws Exception {
 		String sid = TestBackend.signUp("w11_editor", "secret31");
-		String gid = TestBackend.publish(sid, "title", "旧款手提包", "sell_type", "1,2", "qq", "31313131");
+		String gid = TestBackend.publish(sid, "title", "旧款手提包", "sell_type", "2", "qq", "31313131");
 		TransferActivity list = Robolectric.buildActivity(TransferActivity.class).setup().get();
 		TestBackend.settle();
 		ListView rows = (ListView) list.findViewById(R.id.allboby_list);
@@ -243,6 +242,7 @@ public class ReleaseTest {
 		assertEquals("新款手提包", detail.getString("title"));
 		assertEquals("900", detail.getString("now_price"));
 		assertEquals("1", detail.getString("pay_type"));
+		assertEquals("2", detail.getString("sell_type"));
 		assertEquals(1, detail.getJSONArray("image").length());
 	}
 
