@@ -1076,7 +1076,6 @@ public class JimaiFragment extends BaseFragment {
 			// The status is checked with a first request, the body is read from a second one
 			int results = httpclient.execute(httppost).getStatusLine()
 					.getStatusCode();
-			httppost.releaseConnection();
 			System.out.println("results: ----" + results);
 			// Any status other than 200, and any exception, ends in null.
 			if (results == 200) {
