@@ -6,6 +6,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
@@ -34,10 +35,11 @@ import com.dalvino.yindao.TManagerActivity;
 public class AppStart {
 
 	public static void main(String[] args) {
-		for (Failure failure : JUnitCore.runClasses(Launcher.class).getFailures()) {
+		Result result = JUnitCore.runClasses(Launcher.class);
+		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
-		System.exit(0);
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@RunWith(RobolectricTestRunner.class)
