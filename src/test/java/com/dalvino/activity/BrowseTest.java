@@ -149,10 +149,7 @@ public class BrowseTest {
 		publish(sid, "title", "香奈儿包" + stamp, "brand", "3", "province", "广东省", "city", "广州市", "now_price", "2000");
 
 		Dalvino_main_Activity main = mainScreen();
-		main.findViewById(R.id.left_baodai_btn).performClick();
-		TestBackend.settle();
-		main.findViewById(R.id.showRight).performClick();
-		Intent filterIntent = shadowOf(main).getNextStartedActivity();
+		Intent filterIntent = bagsFilter(main);
 		assertEquals("Bags", filterIntent.getStringExtra("myString"));
 		ShaixuanActivity filter = Robolectric.buildActivity(ShaixuanActivity.class, filterIntent).setup().get();
 
@@ -202,10 +199,7 @@ public class BrowseTest {
 		publish(sid, "title", "单肩包" + stamp, "category", "102");
 
 		Dalvino_main_Activity main = mainScreen();
-		main.findViewById(R.id.left_baodai_btn).performClick();
-		TestBackend.settle();
-		main.findViewById(R.id.showRight).performClick();
-		Intent filterIntent = shadowOf(main).getNextStartedActivity();
+		Intent filterIntent = bagsFilter(main);
 		ShaixuanActivity filter = Robolectric.buildActivity(ShaixuanActivity.class, filterIntent).setup().get();
 		Sx_Category category = (Sx_Category) pick(filter, R.id.shaixuan_leibie_lay);
 		clickRow((ListView) category.findViewById(R.id.cate_list), 0);
@@ -336,6 +330,14 @@ public class BrowseTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, to, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, to, 0));
 		TestBackend.settle();
+	}
+
+	/** Opens the 包袋 list and taps its filter button; returns the filter screen's intent. */
+	private Intent bagsFilter(Dalvino_main_Activity main) {
+		main.findViewById(R.id.left_baodai_btn).performClick();
+		TestBackend.settle();
+		main.findViewById(R.id.showRight).performClick();
+		return shadowOf(main).getNextStartedActivity();
 	}
 
 	/** Taps a row of the filter screen and builds the picker it starts. */
