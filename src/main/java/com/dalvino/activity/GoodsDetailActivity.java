@@ -221,31 +221,24 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 		public void dispatchMessage(Message msg) {
 			super.dispatchMessage(msg);
 			dismissProgressDialog();
-			switch (msg.what) {
-			// 商品详情
-			case 1:
-				System.out.println("返回结果 :" + msg.obj);
-				try {
-					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					result = jsonObject.getString("result");
-					code = jsonObject.getString("code");
+			System.out.println("返回结果 :" + msg.obj);
+			// 失败时的提示
+			String failed = msg.what == 1 ? "获取数据失败" : msg.what == 2 ? "加入购物车失败" : "评论失败";
+			try {
+				JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
+				result = jsonObject.getString("result");
+				code = jsonObject.getString("code");
+				switch (msg.what) {
+				// 商品详情
+				case 1:
 					if ("10000".equals(code)) {
 						myJson(result);
 					} else {
-						Toast.makeText(GoodsDetailActivity.this, "获取数据失败", Toast.LENGTH_LONG).show();
+						Toast.makeText(GoodsDetailActivity.this, failed, Toast.LENGTH_LONG).show();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-					Toast.makeText(GoodsDetailActivity.this, "获取数据失败", Toast.LENGTH_LONG).show();
-				}
-				break;
-			// 加入购物车
-			case 2:
-				System.out.println("返回结果 :" + msg.obj);
-				try {
-					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					result = jsonObject.getString("result");
-					code = jsonObject.getString("code");
+					break;
+				// 加入购物车
+				case 2:
 					if ("10000".equals(code)) {
 						cartCount = result;
 						SharedPreferences.Editor editor = getSharedPreferences("cart", Context.MODE_PRIVATE).edit();
@@ -256,20 +249,11 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 					} else if ("10001".equals(code)) {
 						showDialog();
 					} else {
-						Toast.makeText(GoodsDetailActivity.this, "加入购物车失败", Toast.LENGTH_LONG).show();
+						Toast.makeText(GoodsDetailActivity.this, failed, Toast.LENGTH_LONG).show();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-					Toast.makeText(GoodsDetailActivity.this, "加入购物车失败", Toast.LENGTH_LONG).show();
-				}
-				break;
-			// 商品评论
-			case 3:
-				System.out.println("返回结果 :" + msg.obj);
-				try {
-					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					result = jsonObject.getString("result");
-					code = jsonObject.getString("code");
+					break;
+				// 商品评论
+				case 3:
 					if ("10000".equals(code)) {
 						Toast.makeText(GoodsDetailActivity.this, "评论成功", Toast.LENGTH_LONG).show();
 						gd_pinglun_edit.setText("");
@@ -279,15 +263,15 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 					} else if ("10002".equals(code)) {
 						Toast.makeText(GoodsDetailActivity.this, "不能给自己发送消息", Toast.LENGTH_LONG).show();
 					} else {
-						Toast.makeText(GoodsDetailActivity.this, "评论失败", Toast.LENGTH_LONG).show();
+						Toast.makeText(GoodsDetailActivity.this, failed, Toast.LENGTH_LONG).show();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-					Toast.makeText(GoodsDetailActivity.this, "评论失败", Toast.LENGTH_LONG).show();
+					break;
+				default:
+					break;
 				}
-				break;
-			default:
-				break;
+			} catch (JSONException e) {
+				e.printStackTrace();
+				Toast.makeText(GoodsDetailActivity.this, failed, Toast.LENGTH_LONG).show();
 			}
 		}
 	};

@@ -58,11 +58,7 @@ public class Sx_Category extends Activity {
 		sx_category_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Sx_Category.this, ShaixuanActivity.class);
-				intent.putExtra("small_category_id", small_category_id);
-				intent.putExtra("small_style_name", small_style_name);
-				setResult(RESULT_OK, intent);
-				finish();
+				back();
 			}
 		});
 	}
@@ -164,11 +160,7 @@ public class Sx_Category extends Activity {
 				GetCategory_Item item = (GetCategory_Item) parent.getAdapter().getItem(position);
 				small_category_id = item.getId();
 				small_style_name = item.getCategory_name();
-				Intent intent = new Intent(Sx_Category.this, ShaixuanActivity.class);
-				intent.putExtra("small_category_id", small_category_id);
-				intent.putExtra("small_style_name", small_style_name);
-				setResult(RESULT_OK, intent);
-				finish();
+				back();
 			}
 		});
 	}
@@ -176,13 +168,13 @@ public class Sx_Category extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent(Sx_Category.this, ShaixuanActivity.class);
-			intent.putExtra("small_category_id", small_category_id);
-			intent.putExtra("small_style_name", small_style_name);
-			setResult(RESULT_OK, intent);
-			finish();
+			back();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	private void back() {
+		Sx_Price.back(this, "small_category_id", small_category_id, "small_style_name", small_style_name);
 	}
 
 }

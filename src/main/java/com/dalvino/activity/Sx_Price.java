@@ -20,6 +20,8 @@ public class Sx_Price extends Activity {
 	ListView price_list;
 	StyleListAdapter myAdapter;
 	String s_price, t_price;
+	String s_key = "s_price", t_key = "t_price";
+	int layout = R.layout.sx_price, back_id = R.id.price_back, list_id = R.id.price_list;
 	String[] prices = { "0-1000", "1000-5000", "5000-10000", "10000-30000",
 			"30000-50000", "50000-100000", "100001以上" };
 	String[] s_prices = { "0", "1000", "5000", "10000", "30000", "50000", "100001" };
@@ -28,22 +30,18 @@ public class Sx_Price extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.sx_price);
+		setContentView(layout);
 		find();
 		initView();
 	}
 
 	private void find() {
-		price_back = (ImageView) findViewById(R.id.price_back);
-		price_list = (ListView) findViewById(R.id.price_list);
+		price_back = (ImageView) findViewById(back_id);
+		price_list = (ListView) findViewById(list_id);
 		price_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Sx_Price.this, ShaixuanActivity.class);
-				intent.putExtra("s_price", s_price);
-				intent.putExtra("t_price", t_price);
-				setResult(RESULT_OK, intent);
-				finish();
+				back();
 			}
 		});
 	}
@@ -57,11 +55,7 @@ public class Sx_Price extends Activity {
 					int position, long id) {
 				s_price = s_prices[position];
 				t_price = t_prices[position];
-				Intent intent = new Intent(Sx_Price.this, ShaixuanActivity.class);
-				intent.putExtra("s_price", s_price);
-				intent.putExtra("t_price", t_price);
-				setResult(RESULT_OK, intent);
-				finish();
+				back();
 			}
 		});
 	}
@@ -69,13 +63,24 @@ public class Sx_Price extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent(Sx_Price.this, ShaixuanActivity.class);
-			intent.putExtra("s_price", s_price);
-			intent.putExtra("t_price", t_price);
-			setResult(RESULT_OK, intent);
-			finish();
+			back();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	private void back() {
+		back(this, s_key, s_price, t_key, t_price);
+	}
+
+	/**
+	 * 把两项筛选值带回ShaixuanActivity并关闭(Sx_Category也用)
+	 */
+	static void back(Activity screen, String key1, String value1, String key2, String value2) {
+		Intent intent = new Intent(screen, ShaixuanActivity.class);
+		intent.putExtra(key1, value1);
+		intent.putExtra(key2, value2);
+		screen.setResult(RESULT_OK, intent);
+		screen.finish();
 	}
 
 }
