@@ -126,7 +126,6 @@ class AccountRoutes {
 		if (user == null) {
 			return Json.reply(SESSION, "");
 		}
-		user.registrationId = request.get("RegistrationID");
 		return Json.reply(OK, "");
 	}
 
@@ -212,18 +211,6 @@ class AccountRoutes {
 		if (!"1".equals(type) && !"2".equals(type)) {
 			return Json.reply(FAIL, "");
 		}
-		Map<String, String> papers = new HashMap<String, String>();
-		papers.put("name", request.get("name", ""));
-		papers.put("num", request.get("num", ""));
-		papers.put("address", request.get("address", ""));
-		int index = 0;
-		for (byte[] photo : request.files().values()) {
-			String path = "/Uploads/author/" + user.id + "_" + type + "_" + index + ".jpg";
-			store.publicFiles.put(path, photo);
-			papers.put("photo" + index, path);
-			index++;
-		}
-		user.authors.put(type, papers);
 		if ("1".equals(type)) {
 			user.renzheng = "1";
 		} else {

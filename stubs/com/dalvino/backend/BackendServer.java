@@ -54,8 +54,6 @@ public class BackendServer {
 	private final Store store;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final byte[] placeholder;
-	private HttpServer http;
-	private HttpsServer https;
 
 	private BackendServer() throws IOException {
 		store = new Store(new File(DATA_FILE));
@@ -81,17 +79,6 @@ public class BackendServer {
 			}
 		}
 		return instance;
-	}
-
-	/** Stops the server; the next start() begins with an empty store. */
-	public static synchronized void stop() {
-		if (instance != null) {
-			instance.http.stop(0);
-			if (instance.https != null) {
-				instance.https.stop(0);
-			}
-			instance = null;
-		}
 	}
 
 	/** The last code Sms/Send sent to this mobile (what the user reads on the phone), or null. */
@@ -143,7 +130,7 @@ public class BackendServer {
 	}
 
 	private void listen() throws Exception {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::handle);
 		http.start();
 		File keystoreFile = new File(KEYSTORE_FILE);
@@ -160,7 +147,7 @@ public class BackendServer {
 			Provider conscrypt = conscrypt();
 			SSLContext tls = conscrypt == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", conscrypt);
 			tls.init(keyManagers.getKeyManagers(), null, null);
-			https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(tls));
 			https.createContext("/", this::handle);
 			https.start();

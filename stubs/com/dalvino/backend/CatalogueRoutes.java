@@ -197,15 +197,8 @@ class CatalogueRoutes {
 		return Json.write(result);
 	}
 
-	/** The brand list; with name/content it also keeps a brand suggestion (BrandsActivity). */
+	/** The brand list (also the answer to a brand suggestion, name/content, from BrandsActivity). */
 	private String brand(Request request) {
-		if (request.get("name") != null || request.get("content") != null) {
-			Store.Suggestion suggestion = new Store.Suggestion();
-			suggestion.name = request.get("name", "");
-			suggestion.content = request.get("content", "");
-			suggestion.time = Store.now();
-			store.suggestions.add(suggestion);
-		}
 		List<String> letters = new ArrayList<String>();
 		Map<String, Object> list = Json.object();
 		for (Store.Brand brand : store.brands) {

@@ -66,7 +66,6 @@ class GoodsRoutes {
 		item.phone = request.get("phone", item.phone);
 		item.qq = request.get("qq", item.qq);
 		item.weixin = request.get("weixin", item.weixin);
-		item.client = request.get("client", item.client);
 		if (!request.files().isEmpty()) {
 			item.images.clear();
 			for (byte[] photo : new TreeMap<String, byte[]>(request.files()).values()) {

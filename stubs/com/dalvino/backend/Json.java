@@ -7,9 +7,6 @@ import java.util.Map;
 
 public final class Json {
 
-	private Json() {
-	}
-
 	/** An object whose keys keep the order they were put in. */
 	public static Map<String, Object> object() {
 		return new LinkedHashMap<String, Object>();

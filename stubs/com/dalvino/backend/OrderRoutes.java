@@ -130,7 +130,6 @@ class OrderRoutes {
 		List<String> names = new ArrayList<String>();
 		for (Store.CartRow row : rows) {
 			Store.Goods item = store.goods(row.gid);
-			order.gids.add(item.id);
 			names.add(item.title);
 			total = total.add(price(item.nowPrice));
 			if (order.image.isEmpty()) {

@@ -44,13 +44,10 @@ public class Store {
 		public String qq = "";
 		public String sex = "0";
 		public String phoneCheck = "0";
-		public String registrationId;
 		public int score;
 		public int smsSent;
 		/** style (1 QQ, 2 Weibo, 4 WeChat) to openid */
 		public final Map<String, String> openIds = new HashMap<String, String>();
-		/** type ("1" real name, "2" entity) to the submitted fields and photo paths */
-		public final Map<String, Map<String, String>> authors = new HashMap<String, Map<String, String>>();
 	}
 
 	public static class Session {
@@ -81,7 +78,6 @@ public class Store {
 		public String phone = "";
 		public String qq = "";
 		public String weixin = "";
-		public String client = "";
 		/** review state: 0 审核中, 1 审核通过, 2 审核未通过, 3 已发货, 4 鉴定中, 5 鉴定通过, 6 鉴定未通过, 8 初审通过 */
 		public String show = "0";
 		/** trade state: 0 已下架, 1 正在出售, 2 已售 */
@@ -117,7 +113,6 @@ public class Store {
 		public String addTime;
 		public String goodsName = "";
 		public String image = "";
-		public final List<String> gids = new ArrayList<String>();
 	}
 
 	public static class Message {
@@ -159,12 +154,6 @@ public class Store {
 		public String paybank = "";
 		public String number = "";
 		public String name = "";
-	}
-
-	public static class Suggestion {
-		public String name;
-		public String content;
-		public String time;
 	}
 
 	public static class Brand {
@@ -217,7 +206,6 @@ public class Store {
 	public final List<Exchange> exchanges = new ArrayList<Exchange>();
 	public final List<ScoreOrder> scoreOrders = new ArrayList<ScoreOrder>();
 	public final List<BankAccount> bankAccounts = new ArrayList<BankAccount>();
-	public final List<Suggestion> suggestions = new ArrayList<Suggestion>();
 	/** mobile to the last SMS code sent to it */
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
 	/** uploaded files by their path under /Public */

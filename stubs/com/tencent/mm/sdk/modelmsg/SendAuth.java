@@ -9,9 +9,6 @@ public final class SendAuth {
 
 	public static final int TYPE = 1;
 
-	private SendAuth() {
-	}
-
 	public static class Req extends BaseReq {
 		public String scope;
 		public String state;
