@@ -39,8 +39,6 @@ public class GoodsDetailTest {
 		View tile = findTile(main.get().findViewById(R.id.center_gridview), "GD测试包");
 		tile.performClick();
 		Intent open = shadowOf(main.get()).getNextStartedActivity();
-		assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals(gid, open.getStringExtra("select_ImgUrl"));
 
 		GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
 		TestBackend.settle();

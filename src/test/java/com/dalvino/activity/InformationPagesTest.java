@@ -61,18 +61,6 @@ public class InformationPagesTest {
 		shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).versionName = "0.9";
 	}
 
-	// J50: 更多 → 保证 shows the guarantee page; its Menu icon opens the Menu again
-	@Test
-	public void guaranteePage() {
-		Dalvino_main_Activity main = start();
-		choose(main, R.id.left_gengduo_lay, R.id.left_baozheng_btn);
-		assertTrue(main.findViewById(R.id.left_baozheng_btn).isSelected());
-		assertTrue(shows(front(main), "保证"));
-		click(main, R.id.baozheng_back);
-		slide(main);
-		assertTrue(main.isLeftShow());
-	}
-
 	// J51: 更多 → 拍照 shows the photo page
 	@Test
 	public void photoPage() {

@@ -61,11 +61,13 @@ public class MainScreenTest {
 	}
 
 	// J10: Back closes the open Menu, then returns from a module to 最新上架, then exits on the second Back within 2 s
+	// J50: 更多 → 保证 shows the guarantee page; its Menu icon opens the Menu again
 	@Test
 	public void backClosesMenuReturnsHomeAndExitsOnSecondBack() {
 		Dalvino_main_Activity main = start();
 		assertEquals("1", main.getSharedPreferences("version", 0).getString("ke", ""));
 		choose(main, R.id.left_gengduo_lay, R.id.left_baozheng_btn);
+		assertTrue(main.findViewById(R.id.left_baozheng_btn).isSelected());
 		assertNotNull(main.findViewById(R.id.baozheng_back));
 		assertNull(main.findViewById(R.id.showLeft));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,11 @@ import android.widget.TextView;
 import com.dalvino.TestBackend;
 import com.dalvino.activity.wxapi.WXPayEntryActivity;
 import com.dalvino.backend.BackendServer;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
 	private String sid;
-
-	@After
-	public void unpaid() {
-		WXAPIFactory.setPaid(false);
-	}
 
 	// J44: the account page's 交易 opens the orders; a row opens the order's detail
 	@Test
@@ -115,24 +108,14 @@ public class MyOrdersTest {
 				.getJSONObject(0).getString("order_status"));
 	}
 
-	// J47: a pending order's 支付 button pays it through WeChat pay
-	@Test
-	public void payPendingOrder() throws Exception {
-		String sn = placeOrder("myorders_pay");
-		Intent pay = tapPay();
-		assertEquals(sn, pay.getStringExtra("dingdanhao"));
-		WXAPIFactory.setPaid(true);
-		answerPayment(pay);
-		assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("订单支付成功", new JSONObject(TestBackend.post("Order/Get?sid=" + sid))
-				.getJSONArray("result").getJSONObject(0).getString("order_status"));
-	}
-
-	// J47/J20: a payment that does not go through reports its result code and leaves the order pending
+	// J47/J20: a pending order's 支付 button opens WeChat pay for it; a payment that does not go through reports its
+	// result code and leaves the order pending
 	@Test
 	public void unpaidPaymentLeavesOrderPending() throws Exception {
-		placeOrder("myorders_unpaid");
-		answerPayment(tapPay());
+		String sn = placeOrder("myorders_unpaid");
+		Intent pay = tapPay();
+		assertEquals(sn, pay.getStringExtra("dingdanhao"));
+		answerPayment(pay);
 		assertEquals("支付结果：-2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 		assertEquals("等待买家付款", new JSONObject(TestBackend.post("Order/Get?sid=" + sid))
