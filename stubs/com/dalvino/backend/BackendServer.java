@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: one in-memory server on 127.0.0.1 that answers every placeholder host name
 // the app uses (stubs/hosts maps them here) by path, in any letter case: HTTP on port 80 and, when the keystore
-// stubs/backend-tls.p12 is there, HTTPS on port 443 for https://api.shop.example and https://api.weixin.qq.com.
+// stubs/backend-tls.p12 is there, HTTPS on port 443 for the app's https:// calls (its certificate names each of their hosts).
 // The routes of each area live in their own class over one Store; /Public/... serves the uploaded images and a
 // placeholder picture for any other path.
 package com.dalvino.backend;

@@ -110,7 +110,7 @@ public class AllBobyActivity extends Activity {
 			public void run() {
 				params.put("lock", "1");
 				CustomHttpClient.getInstance().doPost(
-						"http://api.mall.example/User/UserGoods?sid=" + mySid,
+						"https://api.mall.example/User/UserGoods?sid=" + mySid,
 						params, handler, 1);
 			}
 		});

@@ -84,7 +84,7 @@ public class BankActivity extends Activity {
             @Override
             public void run() {
                 CustomHttpClient.getInstance().doPost(
-                        "http://api.mall.example/User/GetBank?sid=" + mySid,
+                        "https://api.mall.example/User/GetBank?sid=" + mySid,
                         params, handler, 1);
             }
         });
@@ -102,7 +102,7 @@ public class BankActivity extends Activity {
                 params.put("bankid", id);
 
                 CustomHttpClient.getInstance().doPost(
-                        "http://api.mall.example/User/EditBank?sid=" + mySid,
+                        "https://api.mall.example/User/EditBank?sid=" + mySid,
                         params, handler, 2);
             }
         });

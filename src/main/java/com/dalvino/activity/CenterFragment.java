@@ -941,7 +941,7 @@ public class CenterFragment extends BaseFragment{
 				@Override
 				public void run() {
 					params.put("lock", "1");
-					CustomHttpClient.getInstance().doPost("http://api.brandshop.example/index/version", params, handler, 1);
+					CustomHttpClient.getInstance().doPost("https://api.brandshop.example/index/version", params, handler, 1);
 				}
 			});
 		}

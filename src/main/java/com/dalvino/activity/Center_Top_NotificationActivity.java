@@ -125,7 +125,7 @@ public class Center_Top_NotificationActivity extends Activity {
 		MyThreadFactory.getInstance().execute(new Runnable() {	
 			@Override
 			public void run() {
-				CustomHttpClient.getInstance().doPost("http://api.appserver.example/Notify/DelNo?sid="+mySid, params, handler, 3);	
+				CustomHttpClient.getInstance().doPost("https://api.appserver.example/Notify/DelNo?sid="+mySid, params, handler, 3);	
 				params.put("id", mid);
 			}
 		});
@@ -139,7 +139,7 @@ public class Center_Top_NotificationActivity extends Activity {
 		MyThreadFactory.getInstance().execute(new Runnable() {	
 			@Override
 			public void run() {
-				CustomHttpClient.getInstance().doPost("http://api.appserver.example/Notify/Notice?sid="+mySid, params, handler, 1);	
+				CustomHttpClient.getInstance().doPost("https://api.appserver.example/Notify/Notice?sid="+mySid, params, handler, 1);	
 			}
 		});
 		

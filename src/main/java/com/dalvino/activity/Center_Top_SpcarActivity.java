@@ -209,7 +209,7 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 		{
 			public void run()
 			{
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/Cart/GetCart?sid="+mySid, params, handler,1);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/Cart/GetCart?sid="+mySid, params, handler,1);
 			}
 		});
 	}
@@ -224,7 +224,7 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 			public void run()
 			{
 				params.put("cid", cart_id);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/Cart/DelCart?sid="+mySid, params, handler,3);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/Cart/DelCart?sid="+mySid, params, handler,3);
 				
 				
 			}

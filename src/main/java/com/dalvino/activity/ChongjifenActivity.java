@@ -127,7 +127,7 @@ public class ChongjifenActivity extends Activity
 			public void run()
 			{
 				params.put("score", scroe);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/Vip/ScoreOrder?sid="+mySid, params, handler,3);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/Vip/ScoreOrder?sid="+mySid, params, handler,3);
 
 			}
 		});

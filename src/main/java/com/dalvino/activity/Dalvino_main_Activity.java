@@ -279,7 +279,7 @@ public class Dalvino_main_Activity extends SlidingActivity implements ModuleSwit
 			public void run() {
 				params.put("token", myToken);
 				params.put("sid", mySid);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example" + "/User/TokenLogin", params, handler,
+				CustomHttpClient.getInstance().doPost("https://api.shop.example" + "/User/TokenLogin", params, handler,
 						1);
 			}
 		});

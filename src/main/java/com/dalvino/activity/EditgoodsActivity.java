@@ -1046,7 +1046,7 @@ zhuanrang_btn.setChecked(true);
 			public void run() {	
 				
 				try {
-					String file_url_string = "http://api.market.example/Index/Edit?sid="
+					String file_url_string = "https://api.market.example/Index/Edit?sid="
 							+ mySid;
 					String res = UploadUtil.uploadFile(file_url_string,getUploadParams(), getUploadFile());
 					Message msg = handler.obtainMessage();

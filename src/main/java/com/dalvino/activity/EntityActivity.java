@@ -231,7 +231,7 @@ public class EntityActivity extends Activity implements View.OnClickListener{
 		 
 		 public void run() {
 			 try {
-				 String resultCode = UploadUtil.uploadFile("http://api.shop.example"+"/User/Author?sid="+mySid,
+				 String resultCode = UploadUtil.uploadFile("https://api.shop.example"+"/User/Author?sid="+mySid,
 							getUploadParams(), getUploadFile());
 					Message msg = handler.obtainMessage();
 					msg.what = 1;

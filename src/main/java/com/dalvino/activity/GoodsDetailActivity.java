@@ -192,7 +192,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 			public void run() {
 				AjaxParams params = new AjaxParams();
 				params.put("gid", gid);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/Cart/AddCart?sid=" + mySid, params, handler, 2);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/Cart/AddCart?sid=" + mySid, params, handler, 2);
 			}
 		});
 	}
@@ -211,7 +211,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 				params.put("uid", uid);
 				params.put("gid", gid);
 				params.put("content", content);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/Notify/Send?sid=" + mySid, params, handler, 3);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/Notify/Send?sid=" + mySid, params, handler, 3);
 			}
 		});
 	}

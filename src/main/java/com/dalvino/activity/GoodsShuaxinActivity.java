@@ -146,7 +146,7 @@ public class GoodsShuaxinActivity extends Activity {
         showProgressDialog("Loading...");
         MyThreadFactory.getInstance().execute(new Runnable() {
             public void run() {
-                CustomHttpClient.getInstance().doPost("http://api.shop.example/Vip/getScore?sid=" + mySid, params, handler, 2);
+                CustomHttpClient.getInstance().doPost("https://api.shop.example/Vip/getScore?sid=" + mySid, params, handler, 2);
             }
         });
     }
@@ -158,7 +158,7 @@ public class GoodsShuaxinActivity extends Activity {
             public void run() {
                 params.put("gid", goods_id);
                 params.put("type", "0");
-                CustomHttpClient.getInstance().doPost("http://api.shop.example/Vip/Scoreflush?sid=" + mySid, params, handler, 1);
+                CustomHttpClient.getInstance().doPost("https://api.shop.example/Vip/Scoreflush?sid=" + mySid, params, handler, 1);
 
             }
         });
@@ -170,7 +170,7 @@ public class GoodsShuaxinActivity extends Activity {
         MyThreadFactory.getInstance().execute(new Runnable() {
             public void run() {
                 params.put("score", scroe);
-                CustomHttpClient.getInstance().doPost("http://api.shop.example/Vip/ScoreOrder?sid=" + mySid, params, handler, 3);
+                CustomHttpClient.getInstance().doPost("https://api.shop.example/Vip/ScoreOrder?sid=" + mySid, params, handler, 3);
             }
         });
     }

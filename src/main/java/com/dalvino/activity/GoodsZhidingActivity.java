@@ -156,7 +156,7 @@ public class GoodsZhidingActivity extends Activity {
         showProgressDialog("Loading...");
         MyThreadFactory.getInstance().execute(new Runnable() {
             public void run() {
-                CustomHttpClient.getInstance().doPost("http://api.shop.example/Vip/getScore?sid=" + mySid, params, handler, 2);
+                CustomHttpClient.getInstance().doPost("https://api.shop.example/Vip/getScore?sid=" + mySid, params, handler, 2);
             }
         });
 
@@ -170,7 +170,7 @@ public class GoodsZhidingActivity extends Activity {
             public void run() {
                 params.put("gid", goods_id);
                 params.put("type", "1");
-                CustomHttpClient.getInstance().doPost("http://api.shop.example/Vip/Scoreflush?sid=" + mySid, params, handler, 1);
+                CustomHttpClient.getInstance().doPost("https://api.shop.example/Vip/Scoreflush?sid=" + mySid, params, handler, 1);
 
             }
         });
@@ -183,7 +183,7 @@ public class GoodsZhidingActivity extends Activity {
         MyThreadFactory.getInstance().execute(new Runnable() {
             public void run() {
                 params.put("score", scroe);
-                CustomHttpClient.getInstance().doPost("http://api.shop.example/Vip/ScoreOrder?sid=" + mySid, params, handler, 3);
+                CustomHttpClient.getInstance().doPost("https://api.shop.example/Vip/ScoreOrder?sid=" + mySid, params, handler, 3);
             }
         });
     }

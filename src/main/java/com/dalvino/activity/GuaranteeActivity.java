@@ -90,7 +90,7 @@ public class GuaranteeActivity extends Activity {
 			@Override
 			public void run() {
 				params.put("lock", "1");
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/User/UserGoods?sid="+mySid, params, handler, 1);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/User/UserGoods?sid="+mySid, params, handler, 1);
 			}
 		});
 	}

@@ -157,7 +157,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		MyThreadFactory.getInstance().execute(new Runnable() {
 					public void run() {
 						CustomHttpClient.getInstance().doPost(
-								"http://api.shopapp.example/User/UserView?sid="
+								"https://api.shopapp.example/User/UserView?sid="
 								+ mySid, params, handler, 6);
 						params.put("customerId", myId);
 					}
@@ -171,7 +171,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 					public void run() {
 						try {
 							Tag = TXUploadUtil.uploadFile(
-									"http://api.shopapp.example/User/Head",
+									"https://api.shopapp.example/User/Head",
 									getUploadParams(), getUploadFile());
 							Message msg = handler.obtainMessage();
 							msg.what = 1;
@@ -459,7 +459,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		showProgressDialog("Loading...");
 	   	 MyThreadFactory.getInstance().execute(new Runnable() {
 	 			public void run() {
-			CustomHttpClient.getInstance().doPost("http://api.shopapp.example/Sms/Send?sid="
+			CustomHttpClient.getInstance().doPost("https://api.shopapp.example/Sms/Send?sid="
 							+ mySid, params, handler, 7);
 			params.put("mobile", information_phone_edit.getText().toString());
 	 			}
@@ -471,7 +471,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 	   	 MyThreadFactory.getInstance().execute(new Runnable() {
 				public void run() {
 					CustomHttpClient.getInstance().doPost(
-							"http://api.shopapp.example/Sms/phone_check?sid="
+							"https://api.shopapp.example/Sms/phone_check?sid="
 									+ mySid, params, handler, 8);
 					params.put("phone", information_phone_edit.getText().toString());
 					params.put("code", yanzhengma);
@@ -492,7 +492,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		showProgressDialog("Loading...");
    	 MyThreadFactory.getInstance().execute(new Runnable() {
  			public void run() {
-		CustomHttpClient.getInstance().doPost("http://api.shopapp.example/User/UserEdit?sid="
+		CustomHttpClient.getInstance().doPost("https://api.shopapp.example/User/UserEdit?sid="
 						+ mySid, params, handler, 5);
 		params.put("nickname", information_nickname_edit.getText().toString());
 		params.put("sex", mRadioStr);

@@ -101,7 +101,7 @@ public class JimaiIfoActivity extends Activity {
 				params.put("float_price", info_fudongjine_edit.getText().toString());
 				params.put("consigner", info_shouhuoren_edit.getText().toString());
 				params.put("phone", info_dianhua_edit.getText().toString());
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/User/jminfo?sid=" + mySid, params,
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/User/jminfo?sid=" + mySid, params,
 						handler, 1);
 
 			}

@@ -50,7 +50,7 @@ public class JimaiQingdanActivity extends Activity {
 		MyThreadFactory.getInstance().execute(new Runnable() {
 			public void run() {
 				params.put("gid", goods_id);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/User/GetJminfo?sid=" + mySid, params,
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/User/GetJminfo?sid=" + mySid, params,
 						handler, 1);
 			}
 		});

@@ -645,7 +645,7 @@ public class LeftFragment extends BaseFragment {
                 handler.sendMessage(msg);
                 // The sid key is set on the shared params object just before each logout post.
                 params.put("sid", sid);
-                CustomHttpClient.getInstance().doPost("http://api.shop.example/User/Logout", params, handler, msg.what);
+                CustomHttpClient.getInstance().doPost("https://api.shop.example/User/Logout", params, handler, msg.what);
             }
         });
     }

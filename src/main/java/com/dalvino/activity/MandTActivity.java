@@ -56,7 +56,7 @@ public class MandTActivity extends Activity{
 			@Override
 			public void run() {
 				params.put("lock", "1");
-				CustomHttpClient.getInstance().doPost("http://api.vendor.example/Order/GetExchange?sid="+mySid, params,handler,1);
+				CustomHttpClient.getInstance().doPost("https://api.vendor.example/Order/GetExchange?sid="+mySid, params,handler,1);
 			}
 		});
 	}

@@ -159,7 +159,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 					@Override
 					public void run() {
 						params.put("order_sn", Order_sn);
-						CustomHttpClient.getInstance().doPost("http://api.vendor.example/User/DeleteOrderid?sid="+mySid, params,handler,5);
+						CustomHttpClient.getInstance().doPost("https://api.vendor.example/User/DeleteOrderid?sid="+mySid, params,handler,5);
 					}
 				});
 				dialog.dismiss();
@@ -194,7 +194,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 			
 			@Override
 			public void run() {
-				CustomHttpClient.getInstance().doPost("http://api.vendor.example/Order/Get?sid="+mySid, params,handler,1);
+				CustomHttpClient.getInstance().doPost("https://api.vendor.example/Order/Get?sid="+mySid, params,handler,1);
 			}
 		});
 	}

@@ -188,7 +188,7 @@ public class Ok_OrderInfoActivity extends Activity{
 				params.put("zipcode", youbian);
 				params.put("bill", fapiao);
 				// The reply is posted back with what = 1, which the handler's case 1 parses.
-				CustomHttpClient.getInstance().doPost("http://api.orders.example/Order/Add?sid="+mySid, params, handler, 1);
+				CustomHttpClient.getInstance().doPost("https://api.orders.example/Order/Add?sid="+mySid, params, handler, 1);
 			}
 		});
 	}

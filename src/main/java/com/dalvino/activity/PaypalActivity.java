@@ -97,7 +97,7 @@ public class PaypalActivity extends Activity{
 			@Override
 			public void run() {
 				CustomHttpClient.getInstance().doPost(
-						"http://api.store.example/Index/Index?sid=" + mySid, params, handler,
+						"https://api.store.example/Index/Index?sid=" + mySid, params, handler,
 						1);
 			}
 		});
@@ -113,7 +113,7 @@ public class PaypalActivity extends Activity{
 				params.put("number", baypal_bank_edit.getText().toString());
 				params.put("bankid", id);
 				CustomHttpClient.getInstance().doPost(
-						"http://api.store.example/User/EditBank?sid=" + mySid, params, handler,
+						"https://api.store.example/User/EditBank?sid=" + mySid, params, handler,
 						2);
 			}
 		});

@@ -96,7 +96,7 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void run() {
 				params.put("private", priv);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/User/Private?sid=" + mySid, params, handler, 1);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/User/Private?sid=" + mySid, params, handler, 1);
 			}
 		});
 	}

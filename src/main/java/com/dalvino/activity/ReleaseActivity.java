@@ -156,7 +156,7 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void run() {
 				CustomHttpClient.getInstance().doPost(
-						"http://api.market.example/User/UserView?sid=" + mySid,
+						"https://api.market.example/User/UserView?sid=" + mySid,
 						params, handler, 2);
 				params.put("customerId", myId);
 
@@ -864,7 +864,7 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 			public void run() {
 				try {
 					String res = UploadUtil.uploadFile(
-							"http://api.market.example/Index/Publish?sid="
+							"https://api.market.example/Index/Publish?sid="
 									+ mySid, getUploadParams(), getUploadFile());
 					Message msg = handler.obtainMessage();
 					msg.what = 1;

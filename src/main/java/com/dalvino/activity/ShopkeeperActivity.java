@@ -282,7 +282,7 @@ public class ShopkeeperActivity extends Activity implements
 				params.put("uid", uid);
 				params.put("content", gd_pinglun_edit.getText().toString());
 				CustomHttpClient.getInstance().doPost(
-						"http://api.market.example/Notify/Send?sid="+mySid, params, handler, 2);
+						"https://api.market.example/Notify/Send?sid="+mySid, params, handler, 2);
 				System.out.println("uid :"+uid);
 			}
 		});

@@ -125,7 +125,7 @@ public class ShoppingActivity extends Activity{
 				@Override
 				public void run() {
 					params.put("item_id", id);
-						CustomHttpClient.getInstance().doPost("http://api.market.example/User/DeleteGoods?sid="+mySid,params, handler, 3);
+						CustomHttpClient.getInstance().doPost("https://api.market.example/User/DeleteGoods?sid="+mySid,params, handler, 3);
 
 				}
 			});
@@ -188,7 +188,7 @@ public class ShoppingActivity extends Activity{
 					public void run() {
 						params.put("lock", "1");
 						CustomHttpClient.getInstance().doPost(
-								"http://api.market.example/User/UserGoods?sid="+mySid, params, handler, 1);
+								"https://api.market.example/User/UserGoods?sid="+mySid, params, handler, 1);
 					}
 				});
 		 }

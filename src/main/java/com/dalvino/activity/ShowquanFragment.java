@@ -346,7 +346,7 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
 
                             params.put("bid", duitangInfo.getId());
                             mCustomHttpClient.doPost(
-                                    "http://api.sample-host.example/index/addlike?"
+                                    "https://api.sample-host.example/index/addlike?"
                                             + "sid" + "=" + mySid, params,
                                     handler, 1);
                         }

@@ -160,7 +160,7 @@ public class SixinActivity extends Activity {
 			@Override
 			public void run() {
 				CustomHttpClient.getInstance().doPost(
-						"http://api.app.example/Notify/DelNo?sid=" + mySid,
+						"https://api.app.example/Notify/DelNo?sid=" + mySid,
 						params, handler, 3);
 				params.put("id", id);
 			}
@@ -176,7 +176,7 @@ public class SixinActivity extends Activity {
 
 			@Override
 			public void run() {
-				CustomHttpClient.getInstance().doPost("http://api.app.example/Notify/Send?sid=" + mySid,
+				CustomHttpClient.getInstance().doPost("https://api.app.example/Notify/Send?sid=" + mySid,
 						params, handler, 4);
 				params.put("uid", muid);
 				params.put("mid", mid);
@@ -196,7 +196,7 @@ public class SixinActivity extends Activity {
 
 			@Override
 			public void run() {
-				CustomHttpClient.getInstance().doPost("http://api.app.example/Notify/NoticeOne?sid=" + mySid,
+				CustomHttpClient.getInstance().doPost("https://api.app.example/Notify/NoticeOne?sid=" + mySid,
 						params, handler, 1);
 				params.put("id", muid);
 			}

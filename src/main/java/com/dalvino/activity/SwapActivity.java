@@ -178,7 +178,7 @@ public class SwapActivity extends Activity {
 				params.put("guid", myuid);
 				params.put("gid", mygid);
 				params.put("type", type);
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/Order/AddExchange?sid=" + mySid, params, handler, 3);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/Order/AddExchange?sid=" + mySid, params, handler, 3);
 			}
 		});
 	}
@@ -190,7 +190,7 @@ public class SwapActivity extends Activity {
 			@Override
 			public void run() {
 				params.put("lock", "1");
-				CustomHttpClient.getInstance().doPost("http://api.shop.example/User/UserGoods?sid=" + mySid,params, handler, 1);
+				CustomHttpClient.getInstance().doPost("https://api.shop.example/User/UserGoods?sid=" + mySid,params, handler, 1);
 			}
 		});
 	}

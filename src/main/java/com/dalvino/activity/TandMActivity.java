@@ -60,7 +60,7 @@ public class TandMActivity extends Activity {
 			public void run() {
 					params.put("lock", "1");
 					params.put("id", "1");
-					CustomHttpClient.getInstance().doPost("http://api.shop.example/Order/GetExchange?sid="+mySid, params, handler, 1);					
+					CustomHttpClient.getInstance().doPost("https://api.shop.example/Order/GetExchange?sid="+mySid, params, handler, 1);					
 				}			
 		});		
 	}

@@ -126,7 +126,7 @@ public class TransferActivity extends Activity {
 					
 					public void run() {
 							params.put("item_id", id);
-							CustomHttpClient.getInstance().doPost("http://api.shop.example/User/DeleteGoods?sid="+mySid, params, handler, 3);									
+							CustomHttpClient.getInstance().doPost("https://api.shop.example/User/DeleteGoods?sid="+mySid, params, handler, 3);									
 						}			
 				});					
 	}
@@ -138,7 +138,7 @@ public class TransferActivity extends Activity {
 			
 			public void run() {
 					params.put("lock", "1");
-					CustomHttpClient.getInstance().doPost("http://api.shop.example/User/UserGoods?sid="+mySid, params, handler, 1);				
+					CustomHttpClient.getInstance().doPost("https://api.shop.example/User/UserGoods?sid="+mySid, params, handler, 1);				
 				}			
 		});		
 	}

@@ -133,7 +133,7 @@ public class VersionActivity extends BaseFragment{
 			public void run() {
 				params.put("lock","1");
 				CustomHttpClient.getInstance().doPost(
-						"http://api.vendor.example/index/version", params, handler, 1);
+						"https://api.vendor.example/index/version", params, handler, 1);
 			}
 		});
 	}

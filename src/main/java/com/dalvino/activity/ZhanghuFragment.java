@@ -206,7 +206,7 @@ public class ZhanghuFragment extends BaseFragment {
 			@Override
 			public void run() {
 				CustomHttpClient.getInstance().doPost(
-						"http://api.shop.example/Order/Get?sid=" + mySid, params, handler, 1);
+						"https://api.shop.example/Order/Get?sid=" + mySid, params, handler, 1);
 			}
 		});
 	}

@@ -112,7 +112,7 @@ public class CartAdapter extends BaseAdapter {
 						SharedPreferences sharedPreference = context.getSharedPreferences("login", Context.MODE_PRIVATE);
 						mySid = sharedPreference.getString("Login_sid","sid");
 						params.put("cid", mainitem.get(position).getCart_id());
-						CustomHttpClient.getInstance().doPost("http://api.shop.example/Cart/DelCart?sid="+mySid, params, handler, 1);
+						CustomHttpClient.getInstance().doPost("https://api.shop.example/Cart/DelCart?sid="+mySid, params, handler, 1);
 						mainitem.remove(position);
 						cache1.sideslipHorScrView.scrollTo(0, 0);
 					}

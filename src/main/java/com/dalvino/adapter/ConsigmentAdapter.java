@@ -215,7 +215,7 @@ public class ConsigmentAdapter extends BaseAdapter
 						params.put("gid", mainitem.get(p).getId());
 						params.put("type", "1");
 
-						CustomHttpClient.getInstance().doPost("http://api.shop.example/User/EditGoods?sid="+mySid, params, handler, 1);
+						CustomHttpClient.getInstance().doPost("https://api.shop.example/User/EditGoods?sid="+mySid, params, handler, 1);
 
 						mainitem.remove(p);
 

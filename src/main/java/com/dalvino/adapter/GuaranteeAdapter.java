@@ -159,7 +159,7 @@ public class GuaranteeAdapter extends BaseAdapter
 						params.put("gid", mainitem.get(position).getId());
 						params.put("type", "1");
 
-						CustomHttpClient.getInstance().doPost("http://api.shop.example/User/EditGoods?sid="+mySid, params, handler, 1);
+						CustomHttpClient.getInstance().doPost("https://api.shop.example/User/EditGoods?sid="+mySid, params, handler, 1);
 
 						mainitem.remove(position);
 

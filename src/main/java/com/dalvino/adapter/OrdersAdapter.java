@@ -171,7 +171,7 @@ public class OrdersAdapter extends BaseAdapter {
 						      	mySid = sharedPreference.getString("Login_sid", "sid");
 						      	params.put("order_status", "已收货");
 						      	params.put("order_id", mainitem.get(position).getOrder_id());						
-						      	CustomHttpClient.getInstance().doPost("http://api.shop.example/User/ReceiptStatus?sid=" + mySid , params,handler, 1);
+						      	CustomHttpClient.getInstance().doPost("https://api.shop.example/User/ReceiptStatus?sid=" + mySid , params,handler, 1);
 								dialog.dismiss();
 								
 							}

@@ -188,7 +188,7 @@ public class TraansferAdapter extends BaseAdapter {
 													.getSharedPreferences("login", 0);
 											mySid = preferences.getString("Login_sid",
 													"sid");
-											String url = "http://api.shop.example/User/EditGoods?sid=" + mySid;
+											String url = "https://api.shop.example/User/EditGoods?sid=" + mySid;
 
 											params.put("gid",
 													mainitem.get(position).getId());
@@ -237,7 +237,7 @@ public class TraansferAdapter extends BaseAdapter {
 													.getSharedPreferences("login", 0);
 											mySid = preferences.getString(
 													"Login_sid", "sid");
-											String url = "http://api.shop.example/User/EditStatus"
+											String url = "https://api.shop.example/User/EditStatus"
 													+ "?sid=" + mySid;
 
 											params.put("gid",

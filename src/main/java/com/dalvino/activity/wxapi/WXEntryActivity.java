@@ -358,7 +358,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if ("0".equals(mStyle)) { // 判断是否为大牌秀登录
 					// 访问地址
 					CustomHttpClient.getInstance().doPost(
-							"http://api.app-host.example/User/Login", params,
+							"https://api.app-host.example/User/Login", params,
 							handler, 1);
 					// 添加数据
 					params.put("name", mylogin_user_edit.getText().toString());
@@ -366,7 +366,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				} else {
 					// 访问地址
 					CustomHttpClient.getInstance().doPost(
-							"http://api.app-host.example/User/UserCreate", params,
+							"https://api.app-host.example/User/UserCreate", params,
 							handler, 1);
 					System.out.println(open_uid + "-----" + mStyle);
 					// 添加数据
@@ -387,7 +387,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if ("0".equals(mStyle)) { // 判断是否是大牌秀注册
 					// 访问地址
 					CustomHttpClient.getInstance().doPost(
-							"http://api.app-host.example/User/UserCreate", params,
+							"https://api.app-host.example/User/UserCreate", params,
 							handler, 2);
 					// 添加数据
 					params.put("username", userName);
@@ -397,7 +397,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					System.out.println("执行的是这里吗");
 					// 访问地址
 					CustomHttpClient.getInstance().doPost(
-							"http://api.app-host.example/User/UserCreate", params,
+							"https://api.app-host.example/User/UserCreate", params,
 							handler, 2);
 					// 添加数据
 					params.put("username", userName);
@@ -562,7 +562,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				CustomHttpClient
 						.getInstance()
 						.doPost(
-								"http://api.app-host.example/User/Jpush_save?sid="
+								"https://api.app-host.example/User/Jpush_save?sid="
 										+ sid
 										+ "&RegistrationID="+ JPushInterface.getRegistrationID(WXEntryActivity.this),
 								params, handler, 3);

@@ -96,7 +96,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				public void run() {
 					params.put("order_sn", dingdanhao);
 					params.put("order_status", "订单支付成功");
-					CustomHttpClient.getInstance().doPost("http://api.shop.example/Order/OrderSuccess?sid="+mySid, params, handler, 1);
+					CustomHttpClient.getInstance().doPost("https://api.shop.example/Order/OrderSuccess?sid="+mySid, params, handler, 1);
 				}	
 		});	
 	}
@@ -110,7 +110,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				@Override
 				public void run() {
 					
-					CustomHttpClient.getInstance().doPost("http://api.shop.example/User/PayScore?sid="+mySid+"&price="+prices, params, handler, 1);
+					CustomHttpClient.getInstance().doPost("https://api.shop.example/User/PayScore?sid="+mySid+"&price="+prices, params, handler, 1);
 				}	
 		});	
 	}
