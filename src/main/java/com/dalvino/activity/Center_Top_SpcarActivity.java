@@ -74,6 +74,10 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 			@Override
 			public void onClick(View arg0) 
 			{
+				if (getCart_List == null) //购物车还未取到
+				{
+					return;
+				}
 				System.out.println("-----null" != String.valueOf(getCart_List.getAllItems().size()));
 				if("0"!= String.valueOf(getCart_List.getAllItems().size()) || "null" != String.valueOf(getCart_List.getAllItems().size()))
 				{

@@ -152,7 +152,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 			
 			@Override
 			public void onClick(View v) {
-				order_list.getAllItems().remove(position);
+				clickPos = position;
 				showProgressDialog("Loading...");
 				
 				MyThreadFactory.getInstance().execute(new Runnable() {			
@@ -271,6 +271,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 	private void getTAG3(){
 		if("10000".equals(code)){
 			Toast.makeText(this, "删除成功", Toast.LENGTH_LONG).show();
+			order_list.getAllItems().remove(clickPos);
 			adapter.notifyDataSetChanged();
 		}else if("10001".equals(code)){
 			Toast.makeText(this, "订单号为空", Toast.LENGTH_LONG).show();

@@ -345,11 +345,11 @@ public class OrderInfoActivity extends Activity {
 			@Override
 			public void run() {
 			
+				params.put("customerId", myId);
+				
 				CustomHttpClient.getInstance().doPost(
 						"https://api.shop.example/User/UserView?sid="+mySid,
 						params, handler,2);
-				
-				params.put("customerId", myId);
 
 			}
 		});

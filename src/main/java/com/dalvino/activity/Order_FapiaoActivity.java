@@ -114,7 +114,7 @@ public class Order_FapiaoActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				if (goods_qita.isChecked()) {
-					if ("".equals(qita_edit.getText().toString())) {
+					if ("".equals(qita_edit.getText().toString()) || (danwei_rb.isChecked() && "".equals(danwei_name_edit.getText().toString()))) {
 						showDialog();
 					}else {
 						Intent intent = new Intent(Order_FapiaoActivity.this, OrderInfoActivity.class);

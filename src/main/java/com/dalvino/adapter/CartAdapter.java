@@ -37,6 +37,7 @@ public class CartAdapter extends BaseAdapter {
 	private List<GetCart_Item> mainitem;
 	String result, code;
 	String mySid;
+	int delPosition; //删除中的行
 	AjaxParams params = new AjaxParams();
 	private CustomProgressDialog progressDialog;
 
@@ -106,6 +107,7 @@ public class CartAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				showProgressDialog("Loading...");
+				delPosition = position;
 				MyThreadFactory.getInstance().execute(new Runnable() {
 					@Override
 					public void run() {
@@ -113,10 +115,9 @@ public class CartAdapter extends BaseAdapter {
 						mySid = sharedPreference.getString("Login_sid","sid");
 						params.put("cid", mainitem.get(position).getCart_id());
 						CustomHttpClient.getInstance().doPost("https://api.shop.example/Cart/DelCart?sid="+mySid, params, handler, 1);
-						mainitem.remove(position);
-						cache1.sideslipHorScrView.scrollTo(0, 0);
 					}
 				});
+				cache1.sideslipHorScrView.scrollTo(0, 0);
 			}
 		});
 		
@@ -143,6 +144,7 @@ public class CartAdapter extends BaseAdapter {
 	private void getTAG(){
 		if ("10000".equals(code)) {
 				Toast.makeText(context, "删除成功!", Toast.LENGTH_SHORT).show();
+				mainitem.remove(delPosition);
 				notifyDataSetChanged();
 			} else {
 				Toast.makeText(context, "删除失败!", Toast.LENGTH_SHORT).show();

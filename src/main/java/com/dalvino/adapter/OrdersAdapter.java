@@ -46,6 +46,7 @@ public class OrdersAdapter extends BaseAdapter {
 	String result, code;
 	Button button1;
 	String mySid;
+	int receiptPosition; //确认收货中的行
 	private ProgressDialog mProgress = null;
 	AjaxParams params = new AjaxParams();
 	private Handler handler = new Handler(){
@@ -162,6 +163,7 @@ public class OrdersAdapter extends BaseAdapter {
 				btn.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						showProgressDialog("Loading...");
+						receiptPosition = position;
 						Runnable receiptTask = new Runnable() {
 
 							public void run() {
@@ -221,6 +223,7 @@ public class OrdersAdapter extends BaseAdapter {
 			Toast.makeText(context,"已收货!",Toast.LENGTH_SHORT).show();
 			
 			//手动获取状态
+			mainitem.get(receiptPosition).setOrder_status("已收货");
 			notifyDataSetChanged();
 			
 		} else {

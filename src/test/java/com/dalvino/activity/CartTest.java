@@ -58,6 +58,32 @@ public class CartTest {
 		assertEquals("手表", left.getJSONObject(0).getString("item_name"));
 	}
 
+	// J19: a delete the server refuses (the session ended meanwhile) keeps the row
+	@Test
+	public void refusedDeleteKeepsRow() {
+		String seller = TestBackend.signUp("cart_refused_seller", "pass1234");
+		String buyer = TestBackend.signUp("cart_refused", "pass1234");
+		TestBackend.post("Cart/AddCart?sid=" + buyer, "gid", TestBackend.publish(seller, "title", "手表"));
+		Center_Top_SpcarActivity cart = Robolectric.buildActivity(Center_Top_SpcarActivity.class).setup().get();
+		TestBackend.settle();
+		TestBackend.post("User/Logout", "sid", buyer);
+		ListView list = (ListView) cart.findViewById(R.id.center_top_spcar_list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.cart_button).performClick();
+		TestBackend.settle();
+		assertEquals("删除失败!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	// J19/J20: with an expired login the cart has no list; 去结算 then leaves the login dialog showing
+	@Test
+	public void orderButtonWithoutCartList() {
+		TestBackend.post("User/Logout", "sid", TestBackend.signUp("cart_expired", "pass1234"));
+		Center_Top_SpcarActivity cart = Robolectric.buildActivity(Center_Top_SpcarActivity.class).setup().get();
+		TestBackend.settle();
+		cart.findViewById(R.id.top_spcar_addOrder_img).performClick();
+		assertEquals("登录失效,请重新登录!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+	}
+
 	// J19/J20: an empty cart asks to add goods instead of totalling; 去添加 closes the cart
 	@Test
 	public void emptyCartAsksToAddGoods() {

@@ -86,7 +86,22 @@ public class MyOrdersTest {
 		assertEquals(newer, shadowOf(orders).getNextStartedActivity().getStringExtra("Order_sn"));
 	}
 
-	// J46: a shipped order's 收货 button confirms receipt
+	// J45: a delete the server refuses (the session ended meanwhile) keeps the order's row
+	@Test
+	public void refusedDeleteKeepsOrder() {
+		placeOrder("myorders_refused");
+		MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+		TestBackend.settle();
+		TestBackend.post("User/Logout", "sid", sid);
+		ListView list = (ListView) orders.findViewById(R.id.myorder_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		TestBackend.settle();
+		assertEquals("订单号为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	// J46: a shipped order's 收货 button confirms receipt; the row then shows 已收货 without the button
 	@Test
 	public void confirmReceipt() throws Exception {
 		String sn = placeOrder("myorders_receipt");
@@ -104,6 +119,9 @@ public class MyOrdersTest {
 		confirm.findViewById(R.id.dialog_button_ok).performClick();
 		TestBackend.settle();
 		assertEquals("已收货!", ShadowToast.getTextOfLatestToast());
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals("已收货", text(row.findViewById(R.id.order_zhuangtai_tv)));
+		assertEquals(View.GONE, row.findViewById(R.id.myorder_shouhuo_btn).getVisibility());
 		assertEquals("已收货", new JSONObject(TestBackend.post("Order/Get?sid=" + sid)).getJSONArray("result")
 				.getJSONObject(0).getString("order_status"));
 	}

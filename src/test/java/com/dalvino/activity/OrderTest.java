@@ -140,7 +140,7 @@ public class OrderTest {
 		assertEquals("购买商品明细", text(orderInfo.findViewById(R.id.orderinfo_fapiaoneirong_tv)));
 	}
 
-	// J21: 单位 without a name or 其他 without text is refused; back means no invoice
+	// J21: 单位 without a name (with or without 其他's text) or 其他 without text is refused; back means no invoice
 	@Test
 	public void incompleteInvoiceIsRefused() {
 		Order_FapiaoActivity fapiao = Robolectric.buildActivity(Order_FapiaoActivity.class).setup().get();
@@ -151,6 +151,12 @@ public class OrderTest {
 
 		fapiao.findViewById(R.id.geren_rb).performClick();
 		fapiao.findViewById(R.id.qita_rb).performClick();
+		ShadowDialog.reset();
+		fapiao.findViewById(R.id.fapiao_queding_tv).performClick();
+		assertEquals("请完善发票信息再提交!", text(ShadowDialog.getLatestDialog().findViewById(R.id.text)));
+
+		fapiao.findViewById(R.id.danwei_rb).performClick();
+		((EditText) fapiao.findViewById(R.id.qita_edit)).setText("办公用品");
 		ShadowDialog.reset();
 		fapiao.findViewById(R.id.fapiao_queding_tv).performClick();
 		assertEquals("请完善发票信息再提交!", text(ShadowDialog.getLatestDialog().findViewById(R.id.text)));
