@@ -40,6 +40,7 @@ public class ShoppingActivity extends Activity{
 	ListView allboby_list;
 	TraansferAdapter adapter;
 	String id;
+	int delPosition;
 	AjaxParams params = new AjaxParams();
 	private CustomProgressDialog progressDialog;
 	 String mySid;
@@ -106,7 +107,7 @@ public class ShoppingActivity extends Activity{
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							getDellboby();
-							getAllboby_list.getAllItems().remove(position);
+							delPosition = position;
 							dialog.dismiss();
 						}
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -205,6 +206,7 @@ public class ShoppingActivity extends Activity{
 		 private void getTAG1() {
 				if ("10000".equals(code)) {
 					Toast.makeText(ShoppingActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+					getAllboby_list.getAllItems().remove(delPosition);
 					adapter.notifyDataSetChanged();
 				} else {
 

@@ -34,6 +34,7 @@ public class TransferActivity extends Activity {
 	ListView allboby_list;
 	TraansferAdapter adapter;
 	String result,code,mySid,id;
+	int delPosition;
 	AjaxParams params=new AjaxParams();
 	TextView allboby_title_item,title_tv;
 	ImageView allboby_back;
@@ -104,7 +105,7 @@ public class TransferActivity extends Activity {
 					public void onClick(View v) {
 						//删除
 						getDellboby();
-						getAllboby_list.getAllItems().remove(position);
+						delPosition=position;
 						dialog2.dismiss();
 					}
 				});
@@ -241,6 +242,7 @@ public class TransferActivity extends Activity {
 		private void getTAG1() {
 			if("10000".equals(code)){
 				Toast.makeText(this, "删除成功", 0).show();
+				getAllboby_list.getAllItems().remove(delPosition);
 				adapter.notifyDataSetChanged();
 			}else {
 				Toast.makeText(this, "删除失败", 1).show();

@@ -117,6 +117,8 @@ public class ConsigmentAdapter extends BaseAdapter
 
 		// 0  审核中   1  审核通过     2  审核未通过
 		// 3 已发货  4  已发货鉴定中     5  鉴定通过     6  鉴定未通过     8  初审通过
+		cache.boby_con_fahuo_btn.setVisibility(View.GONE);
+		cache.boby_con_qingdan_btn.setVisibility(View.GONE);
 		if("0".equals(shenhezt)){
 
 			cache.jimai_check_tv.setText("审核中");
@@ -194,6 +196,8 @@ public class ConsigmentAdapter extends BaseAdapter
 
 			cache.boby_jimai_lay.setVisibility(View.VISIBLE);
 
+		}else{
+			cache.boby_jimai_lay.setVisibility(View.GONE);
 		}
 
 		final int p = position;
@@ -202,6 +206,7 @@ public class ConsigmentAdapter extends BaseAdapter
 			@Override
 			public void onClick(View arg0) {
 
+				shenqingItem = mainitem.get(p);
 				showProgressDialog("Loading...");
 
 
@@ -216,8 +221,6 @@ public class ConsigmentAdapter extends BaseAdapter
 						params.put("type", "1");
 
 						CustomHttpClient.getInstance().doPost("https://api.shop.example/User/EditGoods?sid="+mySid, params, handler, 1);
-
-						mainitem.remove(p);
 
 
 					}
@@ -258,6 +261,7 @@ public class ConsigmentAdapter extends BaseAdapter
 
 	// 申请请求
 	String mySid;
+	GetAllboby_Item shenqingItem;
 	AjaxParams params = new AjaxParams(); 
 	String result ;
 	String code;
@@ -310,6 +314,7 @@ public class ConsigmentAdapter extends BaseAdapter
 	private void getTAG(){
 		if("10000".equals(code)){
 			Toast.makeText(context, "申请成功!", Toast.LENGTH_SHORT).show();
+			mainitem.remove(shenqingItem);
 			notifyDataSetChanged();
 		}else{
 			//提醒框

@@ -146,6 +146,7 @@ public class GuaranteeAdapter extends BaseAdapter
 			@Override
 			public void onClick(View arg0) {
 
+				shenqingItem = mainitem.get(position);
 				showProgressDialog("Loading...");
 
 
@@ -161,8 +162,6 @@ public class GuaranteeAdapter extends BaseAdapter
 
 						CustomHttpClient.getInstance().doPost("https://api.shop.example/User/EditGoods?sid="+mySid, params, handler, 1);
 
-						mainitem.remove(position);
-
 
 					}
 
@@ -176,6 +175,7 @@ public class GuaranteeAdapter extends BaseAdapter
 
 	// 申请请求
 	String mySid;
+	GetAllboby_Item shenqingItem;
 	AjaxParams params = new AjaxParams(); 
 	String result ;
 	String code;
@@ -226,6 +226,7 @@ public class GuaranteeAdapter extends BaseAdapter
 	private void getTAG(){
 		if("10000".equals(code)){
 			Toast.makeText(context, "申请成功!", Toast.LENGTH_SHORT).show();
+			mainitem.remove(shenqingItem);
 			notifyDataSetChanged();
 		}else{
 			Toast.makeText(context, "申请失败!", Toast.LENGTH_SHORT).show();

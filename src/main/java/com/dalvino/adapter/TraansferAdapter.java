@@ -43,7 +43,7 @@ public class TraansferAdapter extends BaseAdapter {
 	String mySid;
 	String result;
 	String code;
-	String mRadioStr = "3";
+	GetAllboby_Item shenqingItem;
 	AjaxParams params = new AjaxParams();
 	private CustomProgressDialog progressDialog = null;
 
@@ -77,6 +77,7 @@ public class TraansferAdapter extends BaseAdapter {
 		RadioButton transfer_jimai, transfer_danbao;
 		Button transfer_shenqing_btn;
 		Button transfer_bianji_btn, transfer_yishou_btn;
+		String mRadioStr = "3";
 
 	}
 
@@ -166,10 +167,10 @@ public class TraansferAdapter extends BaseAdapter {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						if (checkedId == viewCache.transfer_jimai.getId()) {
-							mRadioStr = "3";
+							viewCache.mRadioStr = "3";
 						}
 						if (checkedId == viewCache.transfer_danbao.getId()) {
-							mRadioStr = "4";
+							viewCache.mRadioStr = "4";
 						}
 
 					}
@@ -178,7 +179,8 @@ public class TraansferAdapter extends BaseAdapter {
 		viewCache.transfer_shenqing_btn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if ("3".equals(mRadioStr) || ("4".equals(mRadioStr))) {
+						if ("3".equals(viewCache.mRadioStr) || ("4".equals(viewCache.mRadioStr))) {
+							shenqingItem = mainitem.get(position);
 
 							showProgressDialog("Loading...");
 							MyThreadFactory.getInstance().execute(new Runnable() {
@@ -192,11 +194,9 @@ public class TraansferAdapter extends BaseAdapter {
 
 											params.put("gid",
 													mainitem.get(position).getId());
-											params.put("type", mRadioStr);
+											params.put("type", viewCache.mRadioStr);
 											CustomHttpClient.getInstance().doPost(
 													url, params, handler, 1);
-											// 提交申请后移除这一条
-											mainitem.remove(position);
 										}
 									});
 						}
@@ -226,6 +226,7 @@ public class TraansferAdapter extends BaseAdapter {
 	                    @Override
 	                    public void onClick(View v)
 	                    {
+	                    	shenqingItem = null;
 	                    	showProgressDialog("Loading...");
 	                        MyThreadFactory.getInstance().execute(
 	                                new Runnable()
@@ -318,6 +319,8 @@ public class TraansferAdapter extends BaseAdapter {
 	private void getTAG() {
 		if ("10000".equals(code)) {
 			Toast.makeText(context, "申请成功!", Toast.LENGTH_SHORT).show();
+			// 申请成功后移除这一条
+			mainitem.remove(shenqingItem);
 			this.notifyDataSetChanged();
 		} else {
 			AlertDialog.Builder normalDia = new AlertDialog.Builder(context);

@@ -17,9 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalvino.TestBackend;
+import com.dalvino.backend.BackendServer;
+import com.dalvino.entity.GetAllboby_Item;
 
 /** J34, J35: the consignment shipping sheet of a 寄卖 goods and its list. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +112,29 @@ public class ConsignmentShippingTest {
 		assertEquals("3000", text(shown, R.id.yuanjia_edit));
 		assertEquals("80", text(shown, R.id.fudongjine_edit));
 		assertEquals("防尘袋", text(shown, R.id.fushupin_edit));
+	}
+
+	// J34, J35, J29: a row view reused for another goods shows only that goods' 发货, 清单 and 申请 bar
+	@Test
+	public void reusedRowShowsOnlyItsOwnButtons() {
+		String sid = TestBackend.signUp("w12reuse", "secret1");
+		String expired = publishReviewed(sid, "pay_type", "3");
+		BackendServer.review(TestBackend.publish(sid, "pay_type", "3"), "4");
+		TestBackend.publish(sid, "pay_type", "3");
+		ListView list = (ListView) open(ConsignmentActivity.class).findViewById(R.id.allboby_list);
+		BaseAdapter adapter = (BaseAdapter) list.getAdapter();
+		GetAllboby_Item old = (GetAllboby_Item) adapter.getItem(2);
+		assertEquals(expired, old.getId());
+		old.setEndtime("2000-01-01 00:00:00");
+
+		View reused = adapter.getView(2, null, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.boby_con_fahuo_btn).getVisibility());
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.boby_jimai_lay).getVisibility());
+		adapter.getView(1, reused, list);
+		assertEquals(View.GONE, reused.findViewById(R.id.boby_con_fahuo_btn).getVisibility());
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.boby_con_qingdan_btn).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.boby_jimai_lay).getVisibility());
+		adapter.getView(0, reused, list);
+		assertEquals(View.GONE, reused.findViewById(R.id.boby_con_qingdan_btn).getVisibility());
 	}
 }

@@ -2,29 +2,35 @@ package com.dalvino.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvino.TestBackend;
 import com.dalvino.backend.BackendServer;
+import com.dalvino.entity.GetAllboby_Item;
 
 /** J26–J30: the seller's own goods, all of them and by sale mode, and what the rows do. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,11 @@ public class MyGoodsTest {
 		TestBackend.settle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return activity;
+	}
+
+	static void settle() {
+		TestBackend.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	static ListView list(Activity screen) {
@@ -143,7 +154,7 @@ public class MyGoodsTest {
 		TransferActivity screen = open(TransferActivity.class);
 		ListView list = list(screen);
 
-		list.getOnItemLongClickListener().onItemLongClick(list, row(screen, 0), 0, 0);
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(screen, 0), 0, 0));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定删除此商品?", text(confirm.getWindow().getDecorView(), R.id.text));
 		confirm.findViewById(R.id.dialog_button_ok).performClick();
@@ -155,6 +166,33 @@ public class MyGoodsTest {
 		assertEquals("留下的", text(row(screen, 0), R.id.transfer_name_tv));
 		assertEquals(1, myGoods(sid).getJSONArray("all").length());
 		assertFalse(myGoods(sid).toString().contains("\"id\":\"" + gid + "\""));
+	}
+
+	// J28: a delete the server refuses (the session ended meanwhile): "删除失败" and the row stays, on 转让 and 代购
+	@Test
+	public void refusedDeleteKeepsRow() {
+		String sid = TestBackend.signUp("w12delrefused", "secret1");
+		publishReviewed(sid, "title", "转让的", "pay_type", "1");
+		publishReviewed(sid, "title", "代购的", "pay_type", "5");
+		TransferActivity transfer = open(TransferActivity.class);
+		ShoppingActivity shopping = open(ShoppingActivity.class);
+		TestBackend.post("User/Logout?sid=" + sid);
+
+		ListView list = list(transfer);
+		list.getOnItemLongClickListener().onItemLongClick(list, row(transfer, 0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		settle();
+		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("转让的", text(row(transfer, 0), R.id.transfer_name_tv));
+
+		list = list(shopping);
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(shopping, 0), 0, 0));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("代购的", text(row(shopping, 0), R.id.transfer_name_tv));
 	}
 
 	// J29: a 转让 row applies for 担保: "申请成功!", the row leaves 转让 and the goods shows under 担保, back under review
@@ -175,6 +213,49 @@ public class MyGoodsTest {
 		GuaranteeActivity guarantee = open(GuaranteeActivity.class);
 		assertEquals("您共有1件商品", text(guarantee.getWindow().getDecorView(), R.id.allboby_title_item));
 		assertEquals("审核中", text(row(guarantee, 0), R.id.guarantee_shenhe_tv));
+	}
+
+	// J29: 担保 ticked on one 转让 row, 申请 on another: that one applies for its own choice, 寄卖
+	@Test
+	public void applyTakesTheRowsOwnChoice() throws Exception {
+		String sid = TestBackend.signUp("w12choice", "secret1");
+		publishReviewed(sid, "pay_type", "1");
+		String applied = publishReviewed(sid, "pay_type", "1");
+		TransferActivity transfer = open(TransferActivity.class);
+
+		row(transfer, 1).findViewById(R.id.transfer_danbao).performClick();
+		row(transfer, 0).findViewById(R.id.transfer_shenqing_btn).performClick();
+		settle();
+
+		assertEquals("申请成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list(transfer).getAdapter().getCount());
+		JSONArray consigned = myGoods(sid).getJSONArray("jm");
+		assertEquals(1, consigned.length());
+		assertEquals(applied, consigned.getJSONObject(0).getString("id"));
+	}
+
+	// J29: an application the server refuses (the session ended meanwhile) keeps the row, on 寄卖 (end date past), 担保 and 转让
+	@Test
+	public void refusedApplyKeepsRow() {
+		String sid = TestBackend.signUp("w12applyrefused", "secret1");
+		publishReviewed(sid, "pay_type", "3");
+		publishReviewed(sid, "pay_type", "4");
+		publishReviewed(sid, "pay_type", "1");
+		Activity[] screens = { open(ConsignmentActivity.class), open(GuaranteeActivity.class), open(TransferActivity.class) };
+		int[] buttons = { R.id.jimai_shenqing_btn, R.id.guarantee_shenqing_btn, R.id.transfer_shenqing_btn };
+		((GetAllboby_Item) list(screens[0]).getAdapter().getItem(0)).setEndtime("2000-01-01 00:00:00");
+		((BaseAdapter) list(screens[0]).getAdapter()).notifyDataSetChanged();
+		settle();
+		TestBackend.post("User/Logout?sid=" + sid);
+
+		for (int i = 0; i < screens.length; i++) {
+			View apply = row(screens[i], 0).findViewById(buttons[i]);
+			assertTrue(apply.isShown());
+			apply.performClick();
+			settle();
+			assertEquals(1, list(screens[i]).getAdapter().getCount());
+			assertEquals(1, list(screens[i]).getChildCount());
+		}
 	}
 
 	// J30: 已售 on a row for sale, confirm: "申请成功!" and the goods is sold (no 已售 button any more)
