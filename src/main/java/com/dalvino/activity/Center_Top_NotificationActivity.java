@@ -125,8 +125,8 @@ public class Center_Top_NotificationActivity extends Activity {
 		MyThreadFactory.getInstance().execute(new Runnable() {	
 			@Override
 			public void run() {
-				CustomHttpClient.getInstance().doPost("https://api.appserver.example/Notify/DelNo?sid="+mySid, params, handler, 3);	
 				params.put("id", mid);
+				CustomHttpClient.getInstance().doPost("https://api.appserver.example/Notify/DelNo?sid="+mySid, params, handler, 3);	
 			}
 		});
 		

@@ -81,6 +81,8 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
         protected void onPostExecute(List<DuitangInfo> result) {
 
             if (mType == 1) {
+                mAdapter.mInfos.clear();
+                mAdapter.addItemLast(result);
                 mAdapter.notifyDataSetChanged();
                 mAdapterView.stopRefresh();
 
@@ -273,7 +275,9 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
                 Activity.MODE_PRIVATE);
         mySid = pref.getString("Login_sid", "sid");
 
-        AddItemToContainer(currentPage, 2);
+        if (mAdapter.getCount() == 0) {
+            AddItemToContainer(currentPage, 2);
+        }
 
     }
 

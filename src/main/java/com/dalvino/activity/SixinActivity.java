@@ -159,10 +159,10 @@ public class SixinActivity extends Activity {
 			
 			@Override
 			public void run() {
+				params.put("id", id);
 				CustomHttpClient.getInstance().doPost(
 						"https://api.app.example/Notify/DelNo?sid=" + mySid,
 						params, handler, 3);
-				params.put("id", id);
 			}
 		});
 	}
@@ -176,12 +176,12 @@ public class SixinActivity extends Activity {
 
 			@Override
 			public void run() {
-				CustomHttpClient.getInstance().doPost("https://api.app.example/Notify/Send?sid=" + mySid,
-						params, handler, 4);
 				params.put("uid", muid);
 				params.put("mid", mid);
 				params.put("gid", "");
 				params.put("content", sixin_edit.getText().toString());
+				CustomHttpClient.getInstance().doPost("https://api.app.example/Notify/Send?sid=" + mySid,
+						params, handler, 4);
 			}
 		});
 
@@ -196,9 +196,9 @@ public class SixinActivity extends Activity {
 
 			@Override
 			public void run() {
+				params.put("id", muid);
 				CustomHttpClient.getInstance().doPost("https://api.app.example/Notify/NoticeOne?sid=" + mySid,
 						params, handler, 1);
-				params.put("id", muid);
 			}
 		});
 
@@ -252,6 +252,7 @@ public class SixinActivity extends Activity {
 					result =  (groups);
 					String code = jsonObject2.getString("code");
 					SixinActivity.this.code =  (code);
+					getTAG1();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -280,7 +281,7 @@ public class SixinActivity extends Activity {
 	}
 
 	/**
-	 * 删除返回的值
+	 * 删除和发送返回的值
 	 */
 	private void getTAG1() {
 		if ("10000".equals(code)) {

@@ -45,7 +45,7 @@ public class SwapActivity extends Activity {
 	String code;
 	String mySid;
 	SwapAdapter adapter;
-	GetAllboby_List getAllboby_list;
+	GetAllboby_List getAllboby_list = new GetAllboby_List();
 	String mygid,myuid,gid,gids;
 	String type="0";
 	@Override

@@ -13,12 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvino.TestBackend;
 
@@ -93,5 +98,31 @@ public class MainScreenTest {
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 		assertEquals("", main.getSharedPreferences("version", 0).getString("ke", ""));
+	}
+
+	// The fashion circle (ShowquanFragment, no Menu entry): coming back (pause, resume) adds no second copy; pulling down shows a new like
+	@Test
+	public void fashionCircleResumesWithoutDuplicatesAndRefreshReloads() {
+		TestBackend.start();
+		ActivityController<Dalvino_main_Activity> controller = Robolectric.buildActivity(Dalvino_main_Activity.class).setup();
+		TestBackend.settle();
+		ShowquanFragment circle = new ShowquanFragment();
+		controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.front_layout, circle).commit();
+		TestBackend.settle();
+		ListView list = (ListView) circle.getView().findViewById(R.id.lists);
+		ListAdapter posts = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(3, posts.getCount());
+		String likes = ((TextView) posts.getView(0, null, list).findViewById(R.id.news_title)).getText().toString();
+
+		controller.pause().resume();
+		TestBackend.settle();
+		assertEquals(3, posts.getCount());
+
+		TestBackend.post("index/addlike?sid=" + TestBackend.signUp("circlefan", "secret1"), "bid", "1");
+		circle.onRefresh();
+		TestBackend.settle();
+		assertEquals(3, posts.getCount());
+		int count = Integer.parseInt(likes.replaceAll("\\D", ""));
+		assertEquals("喜欢(" + (count + 1) + ")", ((TextView) posts.getView(0, null, list).findViewById(R.id.news_title)).getText().toString());
 	}
 }

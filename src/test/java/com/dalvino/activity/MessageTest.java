@@ -65,7 +65,7 @@ public class MessageTest {
 		assertTrue(notifications.isFinishing());
 	}
 
-	// J23: a goods comment shows as "商品评论"; the seller replies, then deletes the comment by a long press
+	// J23: a goods comment shows as "商品评论"; the seller replies (toast, input cleared, thread reloaded), then deletes the comment by a long press
 	@Test
 	public void conversationShowsCommentTakesReplyAndDeletes() {
 		String sellerSid = TestBackend.signUp("j23seller", "secret1");
@@ -94,6 +94,11 @@ public class MessageTest {
 		((EditText) conversation.findViewById(R.id.sixin_edit)).setText("可以小刀");
 		conversation.findViewById(R.id.sixin_btn).performClick();
 		TestBackend.settle();
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((EditText) conversation.findViewById(R.id.sixin_edit)).getText().toString());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("可以小刀", text(row(list, 1), R.id.goods_item_content1));
+		ShadowToast.reset();
 
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
 		assertEquals("确定删除此消息?", dialogText());

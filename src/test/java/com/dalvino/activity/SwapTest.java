@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.dalvino.TestBackend;
 import com.dalvino.backend.BackendServer;
+import com.dalvino.tools.MyThreadFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwapTest {
@@ -89,13 +92,24 @@ public class SwapTest {
 		assertEquals("等待对方回应", text(row, R.id.m_t_zhuangtai_tv));
 	}
 
-	// Confirming without picking one of my goods
+	// Confirming without picking one of my goods, before and after they have loaded
 	@Test
 	public void swapWithoutChoiceAsksForOne() {
 		String ownerSid = TestBackend.signUp("choiceowner", "secret1");
 		String wanted = TestBackend.publish(ownerSid, "title", "想要的包");
 		String offererSid = TestBackend.signUp("choiceofferer", "secret1");
 		TestBackend.publish(offererSid, "title", "我的包");
+
+		CountDownLatch stillLoading = new CountDownLatch(1);
+		MyThreadFactory.getInstance().execute(() -> awaitQuietly(stillLoading));
+		try {
+			SwapActivity loading = Robolectric.buildActivity(SwapActivity.class, new Intent().putExtra("gid", wanted)).setup().get();
+			loading.findViewById(R.id.swap_tijiao_img).performClick();
+			assertEquals("请选择您要置换的商品?", dialogText());
+		} finally {
+			stillLoading.countDown();
+		}
+		TestBackend.settle();
 
 		SwapActivity swap = openSwap(wanted);
 		swap.findViewById(R.id.swap_tijiao_img).performClick();
@@ -141,6 +155,15 @@ public class SwapTest {
 		Activity tab = Robolectric.buildActivity(type, content).setup().get();
 		TestBackend.settle();
 		return tab;
+	}
+
+	// keeps the app's worker busy, so its requests wait until the latch opens
+	private static void awaitQuietly(CountDownLatch latch) {
+		try {
+			latch.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private static String text(View row, int id) {
