@@ -240,7 +240,7 @@ public class BankActivity extends Activity {
                 break;
             }
             System.out.println("paybank1 :" + paybank1);
-            if ("支付宝".equals(String.valueOf(paybank1))) {
+            if (temp == null || "支付宝".equals(String.valueOf(paybank1))) {
             } else {
 
                 uid = temp.getString("uid");

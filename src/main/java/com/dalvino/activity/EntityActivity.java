@@ -141,6 +141,9 @@ public class EntityActivity extends Activity implements View.OnClickListener{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		    super.onActivityResult(requestCode, resultCode, data);
 		 
+		    if (resultCode != RESULT_OK) {
+		    	return;
+		    }
 		    switch (requestCode) {
 		    case IMAGE_REQUEST_CODE:
 		            if("null"!=String.valueOf(data)){//判断是否从图库选择了图片

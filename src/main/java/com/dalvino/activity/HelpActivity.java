@@ -129,7 +129,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.help_Problem1_lay) {
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan1_tv.getVisibility() == View.VISIBLE) {
 				help_daan1_tv.setVisibility(View.GONE);
 			}else{
 				help_daan1_tv.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem2_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan2_tv.getVisibility() == View.VISIBLE) {
 				help_daan2_tv.setVisibility(View.GONE);
 			}else{
 				help_daan2_tv.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem3_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan3_tv.getVisibility() == View.VISIBLE) {
 				help_daan3_tv.setVisibility(View.GONE);
 			}else{
 				help_daan3_tv.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem4_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan4_tv.getVisibility() == View.VISIBLE) {
 				help_daan4_tv.setVisibility(View.GONE);
 			}else{
 				help_daan4_tv.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem5_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan5_tv.getVisibility() == View.VISIBLE) {
 				help_daan5_tv.setVisibility(View.GONE);
 			}else{
 				help_daan5_tv.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem6_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan6_tv.getVisibility() == View.VISIBLE) {
 				help_daan6_tv.setVisibility(View.GONE);
 			}else{
 				help_daan6_tv.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem7_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan7_tv.getVisibility() == View.VISIBLE) {
 				help_daan7_tv.setVisibility(View.GONE);
 			}else{
 				help_daan7_tv.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem8_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan8_tv.getVisibility() == View.VISIBLE) {
 				help_daan8_tv.setVisibility(View.GONE);
 			}else{
 				help_daan8_tv.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem9_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan9_tv.getVisibility() == View.VISIBLE) {
 				help_daan9_tv.setVisibility(View.GONE);
 			}else{
 				help_daan9_tv.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem10_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan10_tv.getVisibility() == View.VISIBLE) {
 				help_daan10_tv.setVisibility(View.GONE);
 			}else{
 				help_daan10_tv.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem11_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan11_tv.getVisibility() == View.VISIBLE) {
 				help_daan11_tv.setVisibility(View.GONE);
 			}else{
 				help_daan11_tv.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem12_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan12_tv.getVisibility() == View.VISIBLE) {
 				help_daan12_tv.setVisibility(View.GONE);
 			}else{
 				help_daan12_tv.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_Problem13_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan13_tv.getVisibility() == View.VISIBLE) {
 				help_daan13_tv.setVisibility(View.GONE);
 			}else{
 				help_daan13_tv.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.help_tubiao_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_daan14_tv.getVisibility() == View.VISIBLE) {
 				help_daan14_tv.setVisibility(View.GONE);
 			}else{
 				help_daan14_tv.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class HelpActivity extends BaseFragment implements View.OnClickListener {
 		
 		else if(v.getId() == R.id.help_jifen_lay){
 			num_num1++;
-			if (num_num1%2==0) {
+			if (help_jifen1_lay.getVisibility() == View.VISIBLE) {
 				help_jifen1_lay.setVisibility(View.GONE);
 			}else{
 				help_jifen1_lay.setVisibility(View.VISIBLE);

@@ -156,10 +156,10 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		// 给平台发起获取请求,并传递给平台需要的参数
 		MyThreadFactory.getInstance().execute(new Runnable() {
 					public void run() {
+						params.put("customerId", myId);
 						CustomHttpClient.getInstance().doPost(
 								"https://api.shopapp.example/User/UserView?sid="
 								+ mySid, params, handler, 6);
-						params.put("customerId", myId);
 					}
 				});
 	}
@@ -179,6 +179,8 @@ public class InformationActivity extends Activity implements View.OnClickListene
 							handler.sendMessage(msg);
 						} catch (IOException e) {
 							e.printStackTrace();
+							// 上传失败时也要关闭进度条并提示
+							handler.sendEmptyMessage(1);
 						}
 					}
 				});
@@ -459,9 +461,9 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		showProgressDialog("Loading...");
 	   	 MyThreadFactory.getInstance().execute(new Runnable() {
 	 			public void run() {
+			params.put("mobile", information_phone_edit.getText().toString());
 			CustomHttpClient.getInstance().doPost("https://api.shopapp.example/Sms/Send?sid="
 							+ mySid, params, handler, 7);
-			params.put("mobile", information_phone_edit.getText().toString());
 	 			}
 	 		});
 	}
@@ -470,12 +472,12 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		showProgressDialog("Loading...");
 	   	 MyThreadFactory.getInstance().execute(new Runnable() {
 				public void run() {
-					CustomHttpClient.getInstance().doPost(
-							"https://api.shopapp.example/Sms/phone_check?sid="
-									+ mySid, params, handler, 8);
 					params.put("phone", information_phone_edit.getText().toString());
 					params.put("code", yanzhengma);
 					params.put("uid", myId);
+					CustomHttpClient.getInstance().doPost(
+							"https://api.shopapp.example/Sms/phone_check?sid="
+									+ mySid, params, handler, 8);
 				}
 			});
 	}
@@ -492,8 +494,6 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		showProgressDialog("Loading...");
    	 MyThreadFactory.getInstance().execute(new Runnable() {
  			public void run() {
-		CustomHttpClient.getInstance().doPost("https://api.shopapp.example/User/UserEdit?sid="
-						+ mySid, params, handler, 5);
 		params.put("nickname", information_nickname_edit.getText().toString());
 		params.put("sex", mRadioStr);
 		params.put("phone", information_phone_edit.getText().toString());
@@ -504,6 +504,8 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		params.put("zipcode", information_youbian_edit.getText().toString());
 		params.put("province", myShi);
 		params.put("city", myQu);
+		CustomHttpClient.getInstance().doPost("https://api.shopapp.example/User/UserEdit?sid="
+						+ mySid, params, handler, 5);
  			}
  		});
 	}
@@ -589,7 +591,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 					}
 					if (photo == null) {
 						Bundle extra = data.getExtras();
-						if (extra != null) {
+						if (extra != null && extra.get("data") != null) {
 							photo = (Bitmap) extra.get("data");
 							ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 							photo.compress(Bitmap.CompressFormat.JPEG, 70,
@@ -705,6 +707,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 						getTAG();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(InformationActivity.this, "上传失败", 1).show();
 					}
 					break;
 				case 5:

@@ -96,7 +96,7 @@ public class VersionActivity extends BaseFragment{
 				if (versionName.equals(version)) {
 					version_tv.setText("已是最新版本");
 					ver_tv.setText("V " + versionName);
-				} else {
+				} else if (url != null) {
 					version_tv.setText("发现新版本");
 					version_tv.setTextColor(Color.RED);
 					version_tv.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.dalvino.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -167,6 +172,28 @@ public class AccountTest {
 		assertTrue(Arrays.equals(picture, download("http://shopapp.example/Public" + image)));
 	}
 
+	// J37: a crop screen that returns extras without a picture does not crash; an upload that cannot reach the
+	// server closes the loading dialog and says "上传失败"
+	@Test
+	public void avatarWithoutPictureAndFailedUpload() throws Exception {
+		TestBackend.signUp("w13avatarfail", PASS);
+		InformationActivity info = openInformation();
+		click(info, R.id.information_replace_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
+		shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("return-data", false));
+
+		offline(() -> {
+			click(info, R.id.information_upload_btn);
+			TestBackend.settle();
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+	}
+
 	// J38: 验证 → Sms/Send → code dialog; a wrong code → "错误手机验证码错误"; the sent code → "验证成功"
 	@Test
 	public void phoneIsVerifiedBySms() {
@@ -252,6 +279,24 @@ public class AccountTest {
 		InformationActivity info = openInformation();
 		assertEquals("审核中", text(info, R.id.information_entity_tv));
 		assertEquals("未认证", text(info, R.id.information_realname_tv));
+	}
+
+	// J40: cancelling the camera starts no crop screen; cancelling the crop screen shows no picture
+	// (the camera's own start is not played: under Robolectric its file output Uri fails in MediaStore.scanFile)
+	@Test
+	public void entityPhotoCancelled() {
+		EntityActivity entity = Robolectric.buildActivity(EntityActivity.class).setup().get();
+		entity.onActivityResult(1, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(entity).getNextStartedActivityForResult());
+
+		click(entity, R.id.entity_zuzhi_upload);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		ShadowActivity.IntentForResult gallery = shadowOf(entity).getNextStartedActivityForResult();
+		shadowOf(entity).receiveResult(gallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		ShadowActivity.IntentForResult crop = shadowOf(entity).getNextStartedActivityForResult();
+		shadowOf(entity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+		assertNull(((ImageView) entity.findViewById(R.id.entity_zuzhi_img)).getDrawable());
 	}
 
 	// J39/J40 states as the account page and the profile show them: 已认证 / 审核中, then 未通过 opens the form again
@@ -341,6 +386,16 @@ public class AccountTest {
 		assertEquals("lisi@example.com", text(alipay, R.id.baypal_bank_edit));
 	}
 
+	// J43: a success reply with no account in it (none saved yet) leaves the bank fields empty instead of crashing
+	@Test
+	public void bankEmptyAccountList() {
+		BankActivity bank = Robolectric.buildActivity(BankActivity.class).setup().get();
+		TestBackend.settle();
+		bank.result = "[]";
+		bank.myJson(bank.result);
+		assertNull(bank.number);
+	}
+
 	// J48: 充积分 → 400 → Vip/ScoreOrder → GozhifuActivity → WeChat pay: cancelled adds nothing, paid → User/PayScore, "交易成功"
 	@Test
 	public void pointsAreBoughtWithWeChatPay() throws Exception {
@@ -419,6 +474,19 @@ public class AccountTest {
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
 				returnsFile ? new Intent().setData(Uri.fromFile(file)) : new Intent());
 		return Files.readAllBytes(file.toPath());
+	}
+
+	/** Runs the steps with every https connection failing, as on a device that cannot reach the server. */
+	static void offline(Runnable steps) throws Exception {
+		SSLSocketFactory online = HttpsURLConnection.getDefaultSSLSocketFactory();
+		SSLContext untrusting = SSLContext.getInstance("TLS");
+		untrusting.init(null, new TrustManager[0], null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(untrusting.getSocketFactory());
+		try {
+			steps.run();
+		} finally {
+			HttpsURLConnection.setDefaultSSLSocketFactory(online);
+		}
 	}
 
 	private static JSONObject view(String sid) throws Exception {

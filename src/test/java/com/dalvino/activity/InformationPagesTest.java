@@ -155,6 +155,21 @@ public class InformationPagesTest {
 		assertEquals("http://www.app-host.example/download/app.apk", download.getDataString());
 	}
 
+	// J55: a version check that cannot reach the server shows no "发现新版本", and tapping the status opens nothing
+	@Test
+	public void versionCheckFails() throws Exception {
+		Dalvino_main_Activity main = start();
+		AccountTest.offline(() -> {
+			choose(main, R.id.left_gengduo_lay, R.id.left_banben_btn);
+			TestBackend.settle();
+		});
+		TextView status = (TextView) main.findViewById(R.id.version_tv);
+		assertEquals("", status.getText().toString());
+		shadowOf(main).clearNextStartedActivities();
+		status.performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
 	// J55: the home screen prompts an older version once per run; 更新 opens the download url
 	@Test
 	public void homePromptsUpdateOncePerRun() {
@@ -182,7 +197,8 @@ public class InformationPagesTest {
 		return prompts;
 	}
 
-	// J56: 帮助: tapping a question shows its answer, tapping again hides it; the icon legend opens the same way
+	// J56: 帮助: tapping a question shows its answer, tapping again hides it; the icon legend and another question open
+	// the same way, each on its first tap
 	@Test
 	public void helpAnswers() {
 		Dalvino_main_Activity main = start();
@@ -195,6 +211,8 @@ public class InformationPagesTest {
 		assertEquals(View.GONE, answer.getVisibility());
 		click(main, R.id.help_tubiao_lay);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.help_tubiao1_lay).getVisibility());
+		click(main, R.id.help_Problem2_lay);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.help_daan2_tv).getVisibility());
 	}
 
 	// J57: 关于 shows the about page

@@ -153,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		myMain = getSharedPreferences("login", MODE_PRIVATE).getString("main",
 				"sid");
 		// 获取sharedPreferences对象
-		sharedPreferences = getSharedPreferences("login", Activity.MODE_WORLD_READABLE);
+		sharedPreferences = getSharedPreferences("login", Activity.MODE_PRIVATE);
 		if (String.valueOf(myMain).equals("main")) {
 			if (sharedPreferences.getBoolean("AUTO_ISCHECK", false)) {
 				Intent intent = new Intent(WXEntryActivity.this,Dalvino_main_Activity.class);
@@ -356,22 +356,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		MyThreadFactory.getInstance().execute(new Runnable() {
 			public void run() {
 				if ("0".equals(mStyle)) { // 判断是否为大牌秀登录
+					// 添加数据
+					params.put("name", mylogin_user_edit.getText().toString());
+					params.put("pass", mylogin_pass_edit.getText().toString());
 					// 访问地址
 					CustomHttpClient.getInstance().doPost(
 							"https://api.app-host.example/User/Login", params,
 							handler, 1);
-					// 添加数据
-					params.put("name", mylogin_user_edit.getText().toString());
-					params.put("pass", mylogin_pass_edit.getText().toString());
 				} else {
-					// 访问地址
-					CustomHttpClient.getInstance().doPost(
-							"https://api.app-host.example/User/UserCreate", params,
-							handler, 1);
 					System.out.println(open_uid + "-----" + mStyle);
 					// 添加数据
 					params.put("open", open_uid);
 					params.put("style", mStyle);
+					// 访问地址
+					CustomHttpClient.getInstance().doPost(
+							"https://api.app-host.example/User/UserCreate", params,
+							handler, 1);
 				}
 			}
 		});
@@ -385,26 +385,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		MyThreadFactory.getInstance().execute(new Runnable() {
 			public void run() {
 				if ("0".equals(mStyle)) { // 判断是否是大牌秀注册
-					// 访问地址
-					CustomHttpClient.getInstance().doPost(
-							"https://api.app-host.example/User/UserCreate", params,
-							handler, 2);
 					// 添加数据
 					params.put("username", userName);
 					params.put("pass", password);
 					params.put("pwd", pwd);
-				} else {
-					System.out.println("执行的是这里吗");
 					// 访问地址
 					CustomHttpClient.getInstance().doPost(
 							"https://api.app-host.example/User/UserCreate", params,
 							handler, 2);
+				} else {
+					System.out.println("执行的是这里吗");
 					// 添加数据
 					params.put("username", userName);
 					params.put("pass", password);
 					params.put("pwd", pwd);
 					params.put("open", open_uid);
 					params.put("style", mStyle);
+					// 访问地址
+					CustomHttpClient.getInstance().doPost(
+							"https://api.app-host.example/User/UserCreate", params,
+							handler, 2);
 				}
 			}
 		});
