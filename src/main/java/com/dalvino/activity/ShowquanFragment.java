@@ -290,6 +290,7 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
         private Context mContext;
         private LinkedList<DuitangInfo> mInfos;
         ViewHolder holder;
+        DuitangInfo likeInfo; // 点了喜欢的那一条, 成功后才加一
         private CustomProgressDialog progressDialog;
 
         AjaxParams params = new AjaxParams();
@@ -335,15 +336,13 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
                 @Override
                 public void onClick(View v) {
 
+                    likeInfo = duitangInfo;
                     showProgressDialog("Loading...");
                     MyThreadFactory.getInstance().execute(new Runnable() {
 
                         @Override
                         public void run() {
 
-                            mInfos.get(position).setLook(
-                                    String.valueOf((Integer.valueOf(mInfos.get(
-                                            position).getLook()) + 1)));
                             System.out.println("id___" + duitangInfo.getId());
                             CustomHttpClient mCustomHttpClient = CustomHttpClient
                                     .getInstance();
@@ -408,7 +407,7 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
         private void getTAG() {
             if ("10000".equals(code)) {
 
-
+                likeInfo.setLook(String.valueOf((Integer.valueOf(likeInfo.getLook()) + 1)));
                 notifyDataSetChanged();
 
             } else {

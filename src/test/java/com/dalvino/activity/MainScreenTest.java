@@ -124,5 +124,11 @@ public class MainScreenTest {
 		assertEquals(3, posts.getCount());
 		int count = Integer.parseInt(likes.replaceAll("\\D", ""));
 		assertEquals("喜欢(" + (count + 1) + ")", ((TextView) posts.getView(0, null, list).findViewById(R.id.news_title)).getText().toString());
+
+		// not logged in: the like is refused and the count stays
+		posts.getView(0, null, list).findViewById(R.id.like_img).performClick();
+		TestBackend.settle();
+		assertEquals("添加喜欢失败!", ShadowToast.getTextOfLatestToast());
+		assertEquals("喜欢(" + (count + 1) + ")", ((TextView) posts.getView(0, null, list).findViewById(R.id.news_title)).getText().toString());
 	}
 }
