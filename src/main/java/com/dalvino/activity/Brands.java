@@ -463,7 +463,8 @@ public class Brands extends Activity {
 
 	/**
 	 * Keeps characters up to 128 as they are and replaces each one above 128 with the first letter
-	 * of its first pinyin reading, in upper case without tone. For example, "北京" gives "BJ".
+	 * of its first pinyin reading, in upper case without tone. For example, "北京" gives "BJ". One
+	 * above 128 with no pinyin reading (such as "è") is kept as it is.
 	 */
 	public static String converterToFirstSpell(String chines) {
 		String pinyinName = "";
@@ -474,8 +475,9 @@ public class Brands extends Activity {
 		for (int i = 0; i < nameChar.length; i++) {
 			if (nameChar[i] > 128) {
 				try {
-					pinyinName += PinyinHelper.toHanyuPinyinStringArray(
-							nameChar[i], defaultFormat)[0].charAt(0);
+					String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(
+							nameChar[i], defaultFormat);
+					pinyinName += pinyin == null || pinyin.length == 0 ? nameChar[i] : pinyin[0].charAt(0);
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
@@ -499,5 +501,12 @@ public class Brands extends Activity {
 
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The floating letter window goes with the screen that added it.
+		mWindowManager.removeView(mDialogText);
+		super.onDestroy();
 	}
 }

@@ -90,6 +90,13 @@ public class BrandsFragment extends BaseFragment {
 		
 	}
 
+	@Override
+	public void onDestroyView() {
+		// 字母浮层随视图一起移除, 重建视图时不会叠加
+		mWindowManager.removeView(mDialogText);
+		super.onDestroyView();
+	}
+
 	public void find(View view) {
 		lvContact = (MyListView) view.findViewById(R.id.brand_lvContact);
 		center_edit = (EditText) view.findViewById(R.id.brand_edit);
@@ -330,7 +337,7 @@ public class BrandsFragment extends BaseFragment {
 	}
 
 	/**
-	 * 汉字转换为汉语拼音首字母，英文字符不变
+	 * 汉字转换为汉语拼音首字母，英文字符及没有拼音的字符(如 è)不变
 	 * 
 	 * @param chines
 	 *            汉字
@@ -346,8 +353,9 @@ public class BrandsFragment extends BaseFragment {
 		for (int i = 0; i < nameChar.length; i++) {
 			if (nameChar[i] > 128) {
 				try {
-					pinyinName += PinyinHelper.toHanyuPinyinStringArray(
-							nameChar[i], defaultFormat)[0].charAt(0);
+					String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(
+							nameChar[i], defaultFormat);
+					pinyinName += pinyin == null || pinyin.length == 0 ? nameChar[i] : pinyin[0].charAt(0);
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}

@@ -118,6 +118,13 @@ public class CenterActivity extends Activity {
 		initView();//设置监听方法
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Read again on return, so a login made from the notify or cart icon counts.
+		mySid = getSharedPreferences("login", Activity.MODE_PRIVATE).getString("Login_sid", "sid");
+	}
+
 
 
 	public void find(){
@@ -263,7 +270,8 @@ public class CenterActivity extends Activity {
 				center_top_yuan_img.setVisibility(View.GONE);
 				if ("".equals(mySid) || null == mySid || "sid".equals(mySid)){
 					Intent intent=new Intent(v.getContext(),WXEntryActivity.class);
-					startActivityForResult(intent,0);
+					// Request code 2: the login result is no filter result.
+					startActivityForResult(intent,2);
 				}else
 				{
 					// Clearing the whole "cart" file, not only the count, makes the next onCreate
@@ -290,7 +298,8 @@ public class CenterActivity extends Activity {
 				center_top_yuan_img.setVisibility(View.GONE);
 				if ("".equals(mySid) || null == mySid || "sid".equals(mySid)){
 					Intent intent=new Intent(v.getContext(),WXEntryActivity.class);
-					startActivityForResult(intent,0);
+					// Request code 2: the login result is no filter result.
+					startActivityForResult(intent,2);
 				}else
 				{
 					SharedPreferences sCartCount = getSharedPreferences("cart", Activity.MODE_PRIVATE);			
@@ -317,11 +326,13 @@ public class CenterActivity extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{	
 		super.onActivityResult(requestCode, resultCode, data);
+		// A screen left without a result (or without an intent) changes nothing.
+		if (resultCode != RESULT_OK || data == null) {
+			return;
+		}
 		switch (requestCode) {
 		case 0:
 			
-			// data is read without a null check, so this case expects the returning screen to
-			// always send an intent.
 			Bundle MarsBuddle = data.getExtras(); // 取出bundle
 			eName  = MarsBuddle.getString("eName");
 			b_id  = MarsBuddle.getString("b_id");
@@ -692,6 +703,7 @@ public class Adapter extends BaseAdapter{
 private class ActivityTask extends AsyncTask<Integer, Void, Boolean> {
 		private boolean isHeader;
 		private JSONAccessor accessor;
+		private DataResutl resutl;
 		/**
 		 * The page is reset at construction, before execute, so doInBackground reads 0 for header
 		 * loads.
@@ -775,18 +787,12 @@ private class ActivityTask extends AsyncTask<Integer, Void, Boolean> {
 			// The page index is sent as a decimal string, starting at "0".
 			param.setPage(String.valueOf(mCurrentPageIndex));
 			
-			DataResutl resutl = accessor.execute(
+			resutl = accessor.execute(
 					"http://api.shop.example/Index/Index",
 			param, DataResutl.class);
 			System.out.println("resutl "+resutl);
 			
-			// The list is only cleared once a result arrives, so a failed refresh keeps the goods
-			// already shown.
 			if (resutl != null) {
-				if (isHeader) {
-					getGoods_list.clear();
-				}
-				getGoods_list.addAll(resutl.getImage());
 				return true;
 			}
 			return false;
@@ -796,6 +802,14 @@ private class ActivityTask extends AsyncTask<Integer, Void, Boolean> {
 		protected void onPostExecute(Boolean result) {
 			// The refresh header is closed and the list redrawn on both success and failure.
 			center_gridview.onRefreshComplete();
+			// The list changes here, on the UI thread the adapter reads it on. It is only cleared
+			// once a result arrives, so a failed refresh keeps the goods already shown.
+			if (result) {
+				if (isHeader) {
+					getGoods_list.clear();
+				}
+				getGoods_list.addAll(resutl.getImage());
+			}
 			mAdapter.notifyDataSetChanged();
 			super.onPostExecute(result);
 			

@@ -113,7 +113,7 @@ public class CenterFragment extends BaseFragment{
 				parseJSON(String.valueOf(msg.obj));
 				if(versionName.equals(version)){
 					System.out.println("结果相同-----");
-				}else{
+				}else if(url != null){// 回复有误时没有下载地址, 不提示更新
 					System.out.println("结果不同+++++");
 					showDialog();
 				}
@@ -333,7 +333,7 @@ public class CenterFragment extends BaseFragment{
 			public void doOnClick(View v) {
 				if ("".equals(mySid) || mySid == null || "sid".equals(mySid)) {
 					Intent intent = new Intent(v.getContext(), WXEntryActivity.class);
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, 2);// 登录用2, 其结果不当作筛选数据
 				} else {
 					setSelectedChannel(v.getId());
 					Intent intent = new Intent(v.getContext(), Center_Top_NotificationActivity.class);
@@ -346,7 +346,7 @@ public class CenterFragment extends BaseFragment{
 				center_top_yuan_img.setVisibility(View.GONE);
 				if ("".equals(mySid) || mySid == null || "sid".equals(mySid)) {
 					Intent intent = new Intent(v.getContext(), WXEntryActivity.class);
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, 2);// 登录用2, 其结果不当作筛选数据
 				} else {
 					SharedPreferences sharedPreference = getActivity().getSharedPreferences("cart", 0);
 					sharedPreference.edit().clear().commit();
@@ -391,6 +391,10 @@ public class CenterFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// 取消返回或没有带回数据时不处理
+		if (resultCode != Activity.RESULT_OK || data == null) {
+			return;
+		}
 		switch (requestCode) {
 		// 筛选界面传来的值
 		case 0:
@@ -574,6 +578,7 @@ public class CenterFragment extends BaseFragment{
 	private class ActivityTask extends AsyncTask<Integer, Void, Boolean> {
 		private JSONAccessor accessor;
 		private boolean isHeader;
+		private DataResutl resutl;
 
 		public ActivityTask(boolean header) {
 			isHeader = header;
@@ -692,14 +697,10 @@ public class CenterFragment extends BaseFragment{
 				System.out.println("----" + left_seach_edit.getText().toString());
 			}
 			param.setPage(String.valueOf(mCurrentPageIndex));
-			DataResutl resutl = accessor.execute("http://api.brandshop.example/Index/Index", param, DataResutl.class);
+			resutl = accessor.execute("http://api.brandshop.example/Index/Index", param, DataResutl.class);
 			System.out.println("resutl " + resutl);
 			boolean ok = false;
 			if (resutl != null) {
-				if (isHeader) {
-					getGoods_list.clear();
-				}
-				getGoods_list.addAll(resutl.getImage());
 				ok = true;
 			}
 			return ok;
@@ -708,6 +709,13 @@ public class CenterFragment extends BaseFragment{
 		@Override
 		protected void onPostExecute(Boolean result) {
 			center_gridview.onRefreshComplete();
+			// 列表只在UI线程里改, 适配器读的时候不会变
+			if (result) {
+				if (isHeader) {
+					getGoods_list.clear();
+				}
+				getGoods_list.addAll(resutl.getImage());
+			}
 			mAdapter.notifyDataSetChanged();
 			super.onPostExecute(result);	
 			if (result) {

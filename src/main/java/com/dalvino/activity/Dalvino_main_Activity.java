@@ -160,6 +160,7 @@ public class Dalvino_main_Activity extends SlidingActivity implements ModuleSwit
 
 	private Fragment makeFrontFragment(int module) {
 		Fragment fragment = null;
+		bundle = new Bundle(); // 每个Fragment用自己的参数
 		switch (module) {
 		case R.id.left_new_btn:
 			fragment = new CenterFragment();

@@ -372,7 +372,8 @@ public class JimaiFragment extends BaseFragment {
 				if ("".equals(mySid) || mySid == null || "sid".equals(mySid)) {
 					Intent intent = new Intent(v.getContext(),
 							WXEntryActivity.class);
-					startActivityForResult(intent, 0);
+					// Request code 2: the login result is no filter result.
+					startActivityForResult(intent, 2);
 				} else {
 					setSelectedChannel(v.getId());
 					Intent intent = new Intent(v.getContext(),
@@ -392,7 +393,8 @@ public class JimaiFragment extends BaseFragment {
 				if ("".equals(mySid) || mySid == null || "sid".equals(mySid)) {
 					Intent intent = new Intent(v.getContext(),
 							WXEntryActivity.class);
-					startActivityForResult(intent, 0);
+					// Request code 2: the login result is no filter result.
+					startActivityForResult(intent, 2);
 				} else {
 					SharedPreferences preferences = getActivity()
 							.getSharedPreferences("cart", Context.MODE_PRIVATE);
@@ -421,8 +423,7 @@ public class JimaiFragment extends BaseFragment {
 		}
 		switch (requestCode) {
 
-		// Request code 0 is used by both the filter screen and the login screen, so a result with
-		// data from either one is read here as filter values.
+		// Request code 0 is the filter screen's; the login screen uses 2, which is not read.
 		case 0:
 			Bundle MarsBuddle = data.getExtras();
 
@@ -714,6 +715,7 @@ public class JimaiFragment extends BaseFragment {
 
 		private boolean isHeader;
 		private JSONAccessor accessor;
+		private DataResutl resutl;
 
 		/**
 		 * A header task sets the page index to 0 as soon as it is built, on the calling thread,
@@ -749,7 +751,7 @@ public class JimaiFragment extends BaseFragment {
 			param.setPay_type("3");
 			param.setC_id(c_id);
 			param.setPage(String.valueOf(mCurrentPageIndex));
-			DataResutl resutl = accessor.execute(
+			resutl = accessor.execute(
 					"http://api.shop.example/Index/Index", param,
 					DataResutl.class);
 			System.out.println("resutl " + resutl);
@@ -757,11 +759,6 @@ public class JimaiFragment extends BaseFragment {
 			if (resutl == null) {
 				b = false;
 			} else {
-				// A header load replaces the list with page 0. A footer load appends the next page
-				// after what is already shown.
-				if (isHeader)
-					getGoods_list.clear();
-				getGoods_list.addAll(resutl.getImage());
 				b = true;
 			}
 			return b;
@@ -771,6 +768,14 @@ public class JimaiFragment extends BaseFragment {
 		protected void onPostExecute(Boolean result) {
 			// The refresh indicator is stopped whether or not the load succeeded.
 			center_gridview.onRefreshComplete();
+			// A header load replaces the list with page 0. A footer load appends the next page
+			// after what is already shown. Both change the list here, on the UI thread the
+			// adapter reads it on.
+			if (result) {
+				if (isHeader)
+					getGoods_list.clear();
+				getGoods_list.addAll(resutl.getImage());
+			}
 			mAdapter.notifyDataSetChanged();
 			super.onPostExecute(result);
 			if (result) {

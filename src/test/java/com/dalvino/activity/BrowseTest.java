@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -30,6 +35,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvino.TestBackend;
+import com.dalvino.activity.wxapi.WXEntryActivity;
 import com.dalvino.backend.BackendServer;
 import com.dalvino.listview.PullToRefreshListView;
 
@@ -257,6 +263,29 @@ public class BrowseTest {
 		assertEquals(0, ((ListView) main.findViewById(R.id.brand_lvContact)).getAdapter().getCount());
 	}
 
+	// J14/J15: a brand name with a letter that has no pinyin (è) keeps that letter; Chinese gives initials
+	@Test
+	public void brandInitialsKeepLettersWithoutPinyin() {
+		assertEquals("Hermès", BrandsFragment.converterToFirstSpell("Hermès"));
+		assertEquals("Hermès", Brands.converterToFirstSpell("Hermès"));
+		assertEquals("AMS", BrandsFragment.converterToFirstSpell("爱马仕"));
+	}
+
+	// J15: the floating letter window goes with the directory's view; coming back adds only one
+	@Test
+	public void brandDirectoryKeepsOneLetterWindow() {
+		Dalvino_main_Activity main = mainScreen();
+		main.findViewById(R.id.left_pinpai_btn).performClick();
+		TestBackend.settle();
+		assertEquals(1, letterWindows());
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, letterWindows());
+		main.findViewById(R.id.left_pinpai_btn).performClick();
+		TestBackend.settle();
+		assertEquals(1, letterWindows());
+	}
+
 	// J16: one brand's goods under the brand title; its filter screen has no brand row; the left button closes
 	@Test
 	public void brandPageListsThatBrandsGoods() {
@@ -310,6 +339,85 @@ public class BrowseTest {
 		assertEquals(R.drawable.feature_point, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
 	}
 
+	// J11/J16/J17: a next page is added to the list on the main thread, where the list view reads it, not while it loads
+	// (a tall screen, so that a row of the consignment list, under its banner, fits for the pull up)
+	@Test
+	@Config(qualifiers = "h800dp")
+	public void nextPageChangesListOnlyOnMainThread() throws Exception {
+		String stamp = String.valueOf(System.nanoTime());
+		String sid = TestBackend.signUp("w7ui" + stamp, "secret1");
+		for (int i = 0; i < 11; i++) {
+			publish(sid, "title", "页" + stamp + "-" + i, "brand", "12", "pay_type", "3");
+		}
+		Dalvino_main_Activity main = mainScreen();
+		search(main, "页" + stamp);
+		assertNextPageArrivesOnMainThread(main);
+
+		Intent intent = new Intent().putExtra("brands", "12").putExtra("ename", "Tiffany");
+		CenterActivity page = Robolectric.buildActivity(CenterActivity.class, intent).setup().get();
+		TestBackend.settle();
+		assertNextPageArrivesOnMainThread(page);
+
+		main = mainScreen();
+		main.findViewById(R.id.left_zhuanqu_btn).performClick();
+		TestBackend.settle();
+		assertNextPageArrivesOnMainThread(main);
+	}
+
+	// J11/J12/J18: a login screen or goods detail left without a result changes nothing; a login's result is no filter
+	@Test
+	public void categoryKeepsItsListWhenLoginOrDetailReturns() {
+		String stamp = String.valueOf(System.nanoTime());
+		String sid = TestBackend.signUp("w7back" + stamp, "secret1");
+		publish(sid, "title", "手袋" + stamp, "category", "101");
+		publish(sid, "title", "腕表" + stamp, "category", "201");
+		Dalvino_main_Activity main = mainScreen();
+		main.getSharedPreferences("login", 0).edit().clear().commit();
+		main.findViewById(R.id.left_baodai_btn).performClick();
+		TestBackend.settle();
+
+		main.findViewById(R.id.center_top_tongzhi_img).performClick();
+		Intent login = shadowOf(main).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), login.getComponent().getClassName());
+		shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
+		WXEntryActivity screen = Robolectric.buildActivity(WXEntryActivity.class, login).setup().get();
+		screen.findViewById(R.id.dalvino_login_img).performClick();
+		screen.findViewById(R.id.denglu).performClick();
+		((EditText) screen.findViewById(R.id.mylogin_user_edit)).setText("w7back" + stamp);
+		((EditText) screen.findViewById(R.id.mylogin_pass_edit)).setText("secret1");
+		screen.findViewById(R.id.mylogin_denglu_btn).performClick();
+		TestBackend.settle();
+		returnResult(main, login, screen);
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertTrue(titles(list(main)).contains("手袋" + stamp));
+		assertFalse(titles(list(main)).contains("腕表" + stamp));
+
+		cell(list(main), "手袋" + stamp).performClick();
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		shadowOf(main).receiveResult(detail, Activity.RESULT_CANCELED, null);
+		assertEquals("包    袋", text(main, R.id.center_title_item));
+	}
+
+	// J16/J19: on a brand page a login screen left without a result changes nothing; once logged in there, the cart opens
+	@Test
+	public void brandPageCartOpensAfterLoginFromIt() {
+		TestBackend.start();
+		Intent intent = new Intent().putExtra("brands", "4").putExtra("ename", "Cartier");
+		ActivityController<CenterActivity> controller = Robolectric.buildActivity(CenterActivity.class, intent).setup();
+		CenterActivity page = controller.get();
+		TestBackend.settle();
+		page.findViewById(R.id.center_top_spcar_img).performClick();
+		Intent login = shadowOf(page).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), login.getComponent().getClassName());
+
+		TestBackend.signUp("w7cart" + System.nanoTime(), "secret1");
+		shadowOf(page).receiveResult(login, Activity.RESULT_CANCELED, null);
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		page.findViewById(R.id.center_top_spcar_img).performClick();
+		assertEquals(Center_Top_SpcarActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	private void search(Activity screen, String word) {
 		EditText box = (EditText) screen.findViewById(R.id.center_edit);
 		box.setText(word);
@@ -319,6 +427,33 @@ public class BrowseTest {
 
 	/** Drags the list down from its top (reload) or up from its bottom (next page) and waits for the load. */
 	private void pull(Activity screen, boolean down) {
+		drag(screen, down);
+		TestBackend.settle();
+	}
+
+	/** Pulls up while the loads are held, lets the load run, and checks the list grows only once the main thread takes the page. */
+	private void assertNextPageArrivesOnMainThread(Activity screen) throws Exception {
+		ListView list = list(screen);
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await(60, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		drag(screen, false);
+		int shown = list.getAdapter().getCount();
+		hold.countDown();
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+		assertTrue(loaded.await(60, TimeUnit.SECONDS));
+		assertEquals(shown, list.getAdapter().getCount());
+		TestBackend.settle();
+		assertTrue(list.getAdapter().getCount() > shown);
+	}
+
+	private void drag(Activity screen, boolean down) {
 		PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(R.id.center_gridview);
 		ListView list = view.getRefreshableView();
 		list.setSelection(down ? 0 : list.getCount() - 1);
@@ -329,7 +464,6 @@ public class BrowseTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) / 10, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, to, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, to, 0));
-		TestBackend.settle();
 	}
 
 	/** Opens the 包袋 list and taps its filter button; returns the filter screen's intent. */
@@ -382,6 +516,18 @@ public class BrowseTest {
 			}
 		}
 		return null;
+	}
+
+	/** How many floating letter windows (TextView roots) the window manager holds. */
+	private int letterWindows() {
+		int count = 0;
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames()) {
+			if (windows.getRootView(name) instanceof TextView) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	private String publish(String sid, String... fields) {

@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -26,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvino.TestBackend;
+import com.dalvino.slidingmenu.lib.SideLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -130,5 +133,36 @@ public class MainScreenTest {
 		TestBackend.settle();
 		assertEquals("添加喜欢失败!", ShadowToast.getTextOfLatestToast());
 		assertEquals("喜欢(" + (count + 1) + ")", ((TextView) posts.getView(0, null, list).findViewById(R.id.news_title)).getText().toString());
+	}
+
+	// J12: a category chosen in the Menu, then home again: after the screen is rebuilt (e.g. turned) home is still 最新上架
+	@Test
+	public void homeKeepsItsCategoryWhenScreenIsRebuilt() {
+		TestBackend.start();
+		ActivityController<Dalvino_main_Activity> controller = Robolectric.buildActivity(Dalvino_main_Activity.class).setup();
+		TestBackend.settle();
+		choose(controller.get(), R.id.left_leibie_lay, R.id.left_baodai_btn);
+		controller.get().onBackPressed();
+		TestBackend.settle();
+		assertEquals("最新上架", ((TextView) controller.get().findViewById(R.id.center_title_item)).getText().toString());
+		controller.recreate();
+		TestBackend.settle();
+		assertEquals("最新上架", ((TextView) controller.get().findViewById(R.id.center_title_item)).getText().toString());
+	}
+
+	// Menu panel: every move of a steady sideways drag is kept from the panel's children, so the sliding layout gets them all
+	@Test
+	public void menuPanelDropsEverySidewaysMove() {
+		SideLayout panel = new SideLayout(RuntimeEnvironment.getApplication());
+		View child = new View(RuntimeEnvironment.getApplication());
+		child.setClickable(true);
+		panel.addView(child, 400, 400);
+		panel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		panel.layout(0, 0, 400, 400);
+		assertTrue(panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0)));
+		for (int move = 1; move <= 4; move++) {
+			assertFalse(panel.dispatchTouchEvent(MotionEvent.obtain(0, move * 10, MotionEvent.ACTION_MOVE, 50 + move * 30, 200, 0)));
+		}
 	}
 }

@@ -34,7 +34,6 @@ public class SideLayout extends FrameLayout {
 			mVelocityTracker.computeCurrentVelocity(500);
 			// 检测上下滑动，过滤掉左右滑动事件
 			if (Math.abs(mVelocityTracker.getXVelocity()) > Math.abs(mVelocityTracker.getYVelocity())) {
-				releaseVelocityTracker();
 				return false;
 			}
 			break;
