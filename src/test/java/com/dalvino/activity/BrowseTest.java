@@ -271,7 +271,7 @@ public class BrowseTest {
 		assertEquals("AMS", BrandsFragment.converterToFirstSpell("爱马仕"));
 	}
 
-	// J15: the floating letter window goes with the directory's view; coming back adds only one
+	// J14/J15: the floating letter window goes with the directory's view or the brand picker; coming back adds only one
 	@Test
 	public void brandDirectoryKeepsOneLetterWindow() {
 		Dalvino_main_Activity main = mainScreen();
@@ -283,6 +283,13 @@ public class BrowseTest {
 		assertEquals(0, letterWindows());
 		main.findViewById(R.id.left_pinpai_btn).performClick();
 		TestBackend.settle();
+		assertEquals(1, letterWindows());
+
+		ActivityController<Brands> picker = Robolectric.buildActivity(Brands.class).setup();
+		TestBackend.settle();
+		assertEquals(2, letterWindows());
+		picker.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, letterWindows());
 	}
 
