@@ -71,6 +71,7 @@ public class CheckColor extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(CheckColor.this,ReleaseActivity.class);
+				colors = color[col].split(":")[0];
 				intent.putExtra("colors", colors);
 				setResult(-1, intent);
 				finish();

@@ -205,6 +205,11 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 				}
 				
 				break;
+			case 4:
+				// The upload did not reach the server: the code of the load must not count as its answer.
+				code = null;
+				getTAG();
+				break;
 
 			}
 
@@ -311,7 +316,11 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 			run = true;
 			page.addView(view3);
 			findView3();
-			downloadPic();
+			// Only the first opening downloads: later ones would overwrite photos picked since.
+			if (!view3Filled) {
+				view3Filled = true;
+				downloadPic();
+			}
 		}
 
 	}
@@ -341,6 +350,7 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 	boolean view2Load = false;
 	boolean view3Load = false;
 	boolean view4Load = false;
+	boolean view3Filled = false;
 	boolean run = false;
 
 	public void initView() {
@@ -441,7 +451,7 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 					}else{
 						// The page-1 answers are kept as a draft in the "login" preferences, next
 						// to the session id. The page-4 branch reads them back.
-						SharedPreferences sharedPreferences= getSharedPreferences("login",MODE_WORLD_READABLE); 
+						SharedPreferences sharedPreferences= getSharedPreferences("login",MODE_PRIVATE); 
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						editor.putString("title", release_name_edit.getText().toString());
 						editor.putString("buy_time", release_BuyTime_tv.getText().toString());
@@ -502,7 +512,7 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 									}
 									
 									
-									SharedPreferences sharedPreferences= getSharedPreferences("login",MODE_WORLD_READABLE); 
+									SharedPreferences sharedPreferences= getSharedPreferences("login",MODE_PRIVATE); 
 									SharedPreferences.Editor editor = sharedPreferences.edit();
 									editor.putString("new_price", release_yuanjia_edit.getText().toString());
 									editor.putString("now_price", release_xianjia_edit.getText().toString());
@@ -545,7 +555,7 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 							"".equals(release_weixin_edit.getText().toString())){
 						  promptDialog();
 					}else{
-						// This restores the draft saved by pages 1 and 2 into the fields
+						// This restores the draft saved by the load and by pages 1 and 2 into the fields
 						// getUploadParams sends. A missing key falls back to the literal
 						// "buy_time", or "title" for the title.
 						SharedPreferences sharedPreference = getSharedPreferences("login",
@@ -799,11 +809,17 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 	String buy_time;
 	String brand;
 	String category;
+	boolean view2Filled = false;
 	/**
-	 * This fills page 2 from the loaded goods and then wires the listeners that keep mySell and
-	 * myTc, myZf, myQt and myZh current.
+	 * On the first opening of tab 2 this fills page 2 from the loaded goods and then wires the
+	 * listeners that keep mySell and myTc, myZf, myQt and myZh current. Later openings show the
+	 * same views with the user's changes.
 	 */
 	private void initView2() {
+		if (view2Filled) {
+			return;
+		}
+		view2Filled = true;
 		
 		release_yuanjia_edit.setText(new_price);
 		release_xianjia_edit.setText(now_price);
@@ -978,6 +994,14 @@ zhuanrang_btn.setChecked(true);
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A picker left without choosing, or a cancelled camera or crop, brings no result.
+		if (resultCode != RESULT_OK) {
+			// A cancelled camera leaves the empty file made for its output: it is no photo.
+			if (requestCode == CAMERA_INTENT_CODE && new File(photoNameArray[clickPosition]).length() == 0) {
+				new File(photoNameArray[clickPosition]).delete();
+			}
+			return;
+		}
 		
 		switch (requestCode) {
 		case IMAGE_REQUEST_CODE:
@@ -1055,6 +1079,7 @@ zhuanrang_btn.setChecked(true);
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(4);
 				}
 			}
 		});
@@ -1125,7 +1150,7 @@ zhuanrang_btn.setChecked(true);
 		// side effect; the page-3 submit reads it right after calling this.
 		File f = new File("/sdcard/myphoto");
 		File[] files = f.listFiles();
-		fileCount = files.length;
+		fileCount = files == null ? 0 : files.length;
 		for(int i = 0; i < fileCount; i++){
 
 			fileMap.put(files[i].getName(), files[i]);
@@ -1162,6 +1187,7 @@ zhuanrang_btn.setChecked(true);
 							int which) {
 						dialog.dismiss();
 						Intent intent = new Intent(EditgoodsActivity.this, EditgoodsActivity.class);
+						intent.putExtras(getIntent());
 						startActivity(intent);
 						finish();
 					}
@@ -1440,6 +1466,13 @@ zhuanrang_btn.setChecked(true);
 		if(("10000").equals(code)){
 			
 			myJson(result);
+			// The loaded goods is the draft that page 4 sends for pages not submitted on this screen.
+			getSharedPreferences("login", MODE_PRIVATE).edit().putString("title", title)
+					.putString("buy_time", buy_time).putString("brand", id).putString("category", style_id)
+					.putString("color", color).putString("province", province).putString("city", city)
+					.putString("new_price", new_price).putString("now_price", now_price)
+					.putString("description", description).putString("sell_type", mySell)
+					.putString("pay_type", myPay).commit();
 	
 			release_name_edit.setText(title);
 			release_brand_tv.setText(eName);
@@ -1555,16 +1588,15 @@ zhuanrang_btn.setChecked(true);
 		MyThreadFactory.getInstance().execute(new Runnable() {	
 			@Override
 			public void run() {	
-				Message msg = handler.obtainMessage();
-				msg.what = 3;
-				handler.sendMessage(msg);
-
 				// Image i is saved to slot i's file, which is the same file displayPhoto(i) reads
 				// and the picker overwrites.
 				for (int i = 0; i < imageUrlArray.length; i++) {
 					DownloadPic downloadPic = new DownloadPic();
 					downloadPic.downLoadFile(imageUrlArray[i], photoNameArray[i]);
 				}
+				Message msg = handler.obtainMessage();
+				msg.what = 3;
+				handler.sendMessage(msg);
 
 			}
 		});

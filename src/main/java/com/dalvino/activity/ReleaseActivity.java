@@ -155,10 +155,10 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 
 			@Override
 			public void run() {
+				params.put("customerId", myId);
 				CustomHttpClient.getInstance().doPost(
 						"https://api.market.example/User/UserView?sid=" + mySid,
 						params, handler, 2);
-				params.put("customerId", myId);
 
 			}
 
@@ -791,6 +791,14 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// 返回、取消拍照或裁剪时没有结果
+		if (resultCode != RESULT_OK) {
+			// 取消拍照: 删掉系统为拍照预先建的空文件, 它不是图片
+			if (requestCode == CAMERA_INTENT_CODE && new File(photoNameArray[clickPosition]).length() == 0) {
+				new File(photoNameArray[clickPosition]).delete();
+			}
+			return;
+		}
 		switch (requestCode) {
 		case 1:
 			Bundle MarsBuddle = data.getExtras();
@@ -872,6 +880,8 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					// 网络失败也通知handler(obj为null), 关闭加载框
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});
@@ -999,10 +1009,10 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 		MyThreadFactory.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
+				myJson2(result);
 				Message msg = handler.obtainMessage();
 				msg.what = 3;
 				handler.sendMessage(msg);
-				myJson2(result);
 
 			}
 		});
@@ -1118,7 +1128,7 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 		Map<String, File> fileMap = new HashMap<String, File>();
 		File file = new File("/sdcard/myphoto");
 		File[] files = file.listFiles();
-		fileCount = files.length;
+		fileCount = files == null ? 0 : files.length;
 		for (int i = 0; i < fileCount; i++) {
 			fileMap.put(files[i].getName(), files[i]);
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,7 +84,8 @@ public class ReleaseTest {
 		assertTrue(manage.isFinishing());
 	}
 
-	// J25: the four steps with the pickers, a gallery and a camera photo (each cropped), then Index/Publish; one ticked box goes out alone
+	// J25: the four steps with the pickers, a gallery and a camera photo (each cropped), then Index/Publish (first with the
+	// network down: the loading dialog closes); one ticked box goes out alone
 	@Test
 	public void publishGoodsThroughTheFourSteps() throws Exception {
 		String sid = verifiedSeller("w11_seller", "13900000025");
@@ -141,6 +144,7 @@ public class ReleaseTest {
 
 		((EditText) release.findViewById(R.id.release_phone_edit)).setText("13900000025");
 		((EditText) release.findViewById(R.id.release_weixin_edit)).setText("w11_weixin");
+		assertFalse(offline(() -> release.findViewById(R.id.release_page4_tijiao_img).performClick()).isShowing());
 		release.findViewById(R.id.release_page4_tijiao_img).performClick();
 		TestBackend.settle();
 		Dialog done = ShadowDialog.getLatestDialog();
@@ -163,7 +167,8 @@ public class ReleaseTest {
 		assertTrue(release.isFinishing());
 	}
 
-	// J25 checks: style before category, an empty step 1, no photo on step 3
+	// J25 checks: style before category, an empty step 1, no photo on step 3 (pickers left without a choice keep the
+	// earlier one; a cancelled camera or crop adds none; a missing photo folder counts as empty)
 	@Test
 	public void releaseStepsStopOnMissingInput() {
 		verifiedSeller("w11_checker", "13900000026");
@@ -184,6 +189,12 @@ public class ReleaseTest {
 		answer(release, R.id.page1_Style_lay, new Intent().putExtra("style_name", "机械表").putExtra("style_id", "201"));
 		answer(release, R.id.page1_color_lay, new Intent().putExtra("colors", "N品"));
 		answer(release, R.id.page1_Location_lay, new Intent().putExtra("Province", "北京市").putExtra("City", "北京市"));
+		for (int row : new int[] { R.id.page1_brand_lay, R.id.page1_Category_lay, R.id.page1_Style_lay, R.id.page1_color_lay,
+				R.id.page1_Location_lay }) {
+			backOut(release, row);
+		}
+		assertEquals("Rolex", text(release, R.id.release_brand_tv));
+		assertEquals("北京市 北京市", text(release, R.id.release_Location_tv));
 		release.findViewById(R.id.page1_BuyTime_lay).performClick();
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -195,12 +206,31 @@ public class ReleaseTest {
 		((EditText) release.findViewById(R.id.release_xianjia_edit)).setText("42000");
 		((EditText) release.findViewById(R.id.page2_miaoshu_edit)).setText("全新");
 		release.findViewById(R.id.release_page2_tijiao_img).performClick();
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		release.findViewById(R.id.page3_img1).performClick();
+		((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_button_cancel).performClick();
+		backOut(release);
+		assertTrue(shadowOf(release).getNextStartedActivityForResult() == null);
+		release.findViewById(R.id.page3_img1).performClick();
+		((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_button_ok).performClick();
+		shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		backOut(release);
 		release.findViewById(R.id.release_page3_tijiao_img).performClick();
 		assertEquals("至少上传一张商品图片!", dialogText());
+		File photos = new File("/sdcard/myphoto");
+		assertTrue(photos.delete());
+		try {
+			release.findViewById(R.id.release_page3_tijiao_img).performClick();
+			assertEquals("至少上传一张商品图片!", dialogText());
+		} finally {
+			photos.mkdirs();
+		}
 		assertTrue(release.findViewById(R.id.release_phone_edit) == null);
 	}
 
-	// J31: 转让管理 row 编辑 loads the goods and its photos, then saves the change through Index/Edit
+	// J31: 转让管理 row 编辑 loads the goods and its photos, then saves the change through Index/Edit; a page left and
+	// opened again keeps what was typed
 	@Test
 	public void editOwnGoodsFromTheTransferList() throws Exception {
 		String sid = TestBackend.signUp("w11_editor", "secret31");
@@ -224,6 +254,9 @@ public class ReleaseTest {
 		assertEquals("1000", text(edit, R.id.release_xianjia_edit));
 		assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.page2_zhifu_cb)).isChecked());
 		((EditText) edit.findViewById(R.id.release_xianjia_edit)).setText("900");
+		edit.findViewById(R.id.tab1).performClick();
+		edit.findViewById(R.id.tab2).performClick();
+		assertEquals("900", text(edit, R.id.release_xianjia_edit));
 		edit.findViewById(R.id.release_page2_tijiao_img).performClick();
 		TestBackend.settle();
 		assertTrue(((ImageView) edit.findViewById(R.id.page3_img1)).getDrawable() instanceof BitmapDrawable);
@@ -244,6 +277,56 @@ public class ReleaseTest {
 		assertEquals("1", detail.getString("pay_type"));
 		assertEquals("2", detail.getString("sell_type"));
 		assertEquals(1, detail.getJSONArray("image").length());
+	}
+
+	// J31: pickers left without a choice keep the loaded one; with the network down 上传失败 shows and 重新上传 reopens the
+	// same goods; saving only the contact page keeps the loaded fields
+	@Test
+	public void editFailureRetryAndContactOnlySave() throws Exception {
+		String sid = TestBackend.signUp("w11_retry", "secret31");
+		String gid = TestBackend.publish(sid, "title", "旧款腕表", "now_price", "5000", "qq", "31313131");
+		Intent request = new Intent(RuntimeEnvironment.getApplication(), EditgoodsActivity.class).putExtra("gid", gid)
+				.putExtra("brand", "7").putExtra("category", "101");
+		EditgoodsActivity edit = Robolectric.buildActivity(EditgoodsActivity.class, request).setup().get();
+		TestBackend.settle();
+		for (int row : new int[] { R.id.page1_brand_lay, R.id.page1_Category_lay, R.id.page1_color_lay, R.id.page1_Location_lay }) {
+			backOut(edit, row);
+		}
+		shadowOf(edit).clearNextStartedActivities();
+		assertEquals("Hermes", text(edit, R.id.release_brand_tv));
+		assertEquals("广东省 广州市", text(edit, R.id.release_Location_tv));
+
+		edit.findViewById(R.id.tab4).performClick();
+		assertFalse(offline(() -> edit.findViewById(R.id.release_page4_tijiao_img).performClick()).isShowing());
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("上传失败", shadowOf(failed).getTitle().toString());
+		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent retry = shadowOf(edit).getNextStartedActivity();
+		assertEquals(gid, retry.getStringExtra("gid"));
+
+		EditgoodsActivity again = Robolectric.buildActivity(EditgoodsActivity.class, retry).setup().get();
+		TestBackend.settle();
+		assertEquals("旧款腕表", text(again, R.id.release_name_edit));
+		again.findViewById(R.id.tab4).performClick();
+		again.findViewById(R.id.release_page4_tijiao_img).performClick();
+		TestBackend.settle();
+		assertEquals("修改成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		JSONObject detail = new JSONObject(TestBackend.post("Index/Index", "lock", "1", "g_id", gid))
+				.getJSONArray("result").getJSONObject(0);
+		assertEquals("旧款腕表", detail.getString("title"));
+		assertEquals("5000", detail.getString("now_price"));
+		assertEquals("2014-01-01", detail.getString("buy_time"));
+		assertEquals("1", detail.getString("pay_type"));
+	}
+
+	// The grade list opened on a grade hands that grade back from its back arrow
+	@Test
+	public void gradeListReturnsTheShownGrade() {
+		CheckColor grades = Robolectric.buildActivity(CheckColor.class,
+				new Intent(RuntimeEnvironment.getApplication(), CheckColor.class).putExtra("color", "SA品")).setup().get();
+		grades.findViewById(R.id.color_back).performClick();
+		assertEquals("SA品", shadowOf(grades).getResultIntent().getStringExtra("colors"));
 	}
 
 	/** The media provider as far as a camera request with a file to write needs it: the scanned file stays where it is. */
@@ -309,6 +392,34 @@ public class ReleaseTest {
 	private static void answer(Activity form, int rowId, Intent result) {
 		form.findViewById(rowId).performClick();
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+	}
+
+	/** A picker opened from the row and closed without an answer: RESULT_CANCELED, no Intent. */
+	private static void backOut(Activity form, int rowId) {
+		form.findViewById(rowId).performClick();
+		backOut(form);
+	}
+
+	/** The last screen started for a result (picker, camera, crop) closes without an answer. */
+	private static void backOut(Activity form) {
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+	}
+
+	/** Runs the step with https sent to a closed local port, as with the network down; returns the dialog the step showed. */
+	private static Dialog offline(Runnable step) throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			step.run();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			TestBackend.settle();
+			return loading;
+		} finally {
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
+		}
 	}
 
 	private static void clickRow(Activity screen, int listId, String words) {
