@@ -1,5 +1,6 @@
 package com.dalvino.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -230,7 +233,7 @@ public class ReleaseTest {
 	}
 
 	// J31: 转让管理 row 编辑 loads the goods and its photos, then saves the change through Index/Edit; a page left and
-	// opened again keeps what was typed
+	// opened again keeps what was typed or picked
 	@Test
 	public void editOwnGoodsFromTheTransferList() throws Exception {
 		String sid = TestBackend.signUp("w11_editor", "secret31");
@@ -260,6 +263,16 @@ public class ReleaseTest {
 		edit.findViewById(R.id.release_page2_tijiao_img).performClick();
 		TestBackend.settle();
 		assertTrue(((ImageView) edit.findViewById(R.id.page3_img1)).getDrawable() instanceof BitmapDrawable);
+		edit.findViewById(R.id.page3_img1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		crop(edit, Color.rgb(30, 160, 30));
+		byte[] picked = Files.readAllBytes(Paths.get("/sdcard/myphoto/photo0.jpg"));
+		edit.findViewById(R.id.tab4).performClick();
+		edit.findViewById(R.id.tab3).performClick();
+		TestBackend.settle();
+		assertArrayEquals(picked, Files.readAllBytes(Paths.get("/sdcard/myphoto/photo0.jpg")));
 		edit.findViewById(R.id.release_page3_tijiao_img).performClick();
 		assertEquals("31313131", text(edit, R.id.release_qq_edit));
 		edit.findViewById(R.id.release_page4_tijiao_img).performClick();
@@ -437,7 +450,7 @@ public class ReleaseTest {
 	}
 
 	/** Plays the crop screen: it writes the cropped picture where the form asked, then returns. */
-	private static void crop(ReleaseActivity release, int colour) throws Exception {
+	private static void crop(Activity release, int colour) throws Exception {
 		ShadowActivity.IntentForResult crop = shadowOf(release).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		writePhoto((Uri) crop.intent.getParcelableExtra("output"), colour);
