@@ -553,6 +553,10 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 					break;
 				} else {
 					myTag = "3";
+					// 再次提交时, 上次因置换记下的"2"先回到转让"1", 勾选框重新计算
+					if ("2".equals(mySell)) {
+						mySell = "1";
+					}
 					if ("1".equals(mySell) || "5".equals(mySell)) {
 						// 在各支付方式代码之间插入逗号
 						StringBuffer a = new StringBuffer(mStr);

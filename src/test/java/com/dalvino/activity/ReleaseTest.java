@@ -88,7 +88,7 @@ public class ReleaseTest {
 	}
 
 	// J25: the four steps with the pickers, a gallery and a camera photo (each cropped), then Index/Publish (first with the
-	// network down: the loading dialog closes); one ticked box goes out alone
+	// network down: the loading dialog closes); one ticked box goes out alone, also after 置换 was unticked on a second visit
 	@Test
 	public void publishGoodsThroughTheFourSteps() throws Exception {
 		String sid = verifiedSeller("w11_seller", "13900000025");
@@ -125,6 +125,10 @@ public class ReleaseTest {
 		((EditText) release.findViewById(R.id.release_yuanjia_edit)).setText("30000");
 		((EditText) release.findViewById(R.id.release_xianjia_edit)).setText("18000");
 		((EditText) release.findViewById(R.id.page2_miaoshu_edit)).setText("九五新, 附件齐全");
+		release.findViewById(R.id.page2_zhihuan_cb).performClick();
+		release.findViewById(R.id.release_page2_tijiao_img).performClick();
+		release.findViewById(R.id.tab2).performClick();
+		release.findViewById(R.id.page2_zhihuan_cb).performClick();
 		release.findViewById(R.id.release_page2_tijiao_img).performClick();
 
 		release.findViewById(R.id.page3_img1).performClick();
