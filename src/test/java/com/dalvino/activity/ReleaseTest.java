@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.Consumer;
@@ -422,21 +421,15 @@ public class ReleaseTest {
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 	}
 
-	/** Runs the step with https sent to a closed local port, as with the network down; returns the dialog the step showed. */
+	/** Runs the step with the network down (AccountTest.offline); returns the dialog the step showed. */
 	private static Dialog offline(Runnable step) throws Exception {
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-		try {
+		Dialog[] loading = new Dialog[1];
+		AccountTest.offline(() -> {
 			step.run();
-			Dialog loading = ShadowDialog.getLatestDialog();
+			loading[0] = ShadowDialog.getLatestDialog();
 			TestBackend.settle();
-			return loading;
-		} finally {
-			System.clearProperty("https.proxyHost");
-			System.clearProperty("https.proxyPort");
-		}
+		});
+		return loading[0];
 	}
 
 	private static void clickRow(Activity screen, int listId, String words) {
