@@ -179,11 +179,7 @@ public class AccountTest {
 		TestBackend.signUp("w13avatarfail", PASS);
 		InformationActivity info = openInformation();
 		click(info, R.id.information_replace_btn);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
-		ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
-		shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult crop = pickFromGallery(info);
 		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("return-data", false));
 
 		offline(() -> {
@@ -290,11 +286,7 @@ public class AccountTest {
 		assertNull(shadowOf(entity).getNextStartedActivityForResult());
 
 		click(entity, R.id.entity_zuzhi_upload);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
-		ShadowActivity.IntentForResult gallery = shadowOf(entity).getNextStartedActivityForResult();
-		shadowOf(entity).receiveResult(gallery.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		ShadowActivity.IntentForResult crop = shadowOf(entity).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult crop = pickFromGallery(entity);
 		shadowOf(entity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 		assertNull(((ImageView) entity.findViewById(R.id.entity_zuzhi_img)).getDrawable());
 	}
@@ -459,8 +451,8 @@ public class AccountTest {
 		TestBackend.settle();
 	}
 
-	/** In the open 图库/拍照 dialog picks 图库, then plays the gallery and the crop screen writing a picture to the crop output. */
-	private byte[] pickAndCrop(Activity activity, String output, boolean returnsFile) throws Exception {
+	/** In the open 图库/拍照 dialog picks 图库 and plays the gallery; returns the crop screen it starts. */
+	private static ShadowActivity.IntentForResult pickFromGallery(Activity activity) {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
 		ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
@@ -468,6 +460,12 @@ public class AccountTest {
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		return crop;
+	}
+
+	/** pickFromGallery, then the crop screen writes a picture to the crop output. */
+	private byte[] pickAndCrop(Activity activity, String output, boolean returnsFile) throws Exception {
+		ShadowActivity.IntentForResult crop = pickFromGallery(activity);
 		assertEquals(output, ((Uri) crop.intent.getParcelableExtra("output")).getPath());
 		File file = new File(output);
 		ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
