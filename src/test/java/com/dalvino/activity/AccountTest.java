@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -76,12 +77,12 @@ public class AccountTest {
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("front" + R.id.left_zhanghu_lay));
 	}
 
-	// J36: 账户 → 个人资料 shows the profile; 编辑, region from Location, save → "修改成功" and the server has it
+	// 账户 → 个人资料 shows the profile; 编辑, region from Location, save → "修改成功" and the server has it
 	@Test
 	public void profileIsShownAndEdited() throws Exception {
-		String sid = TestBackend.signUp("w13profile", PASS);
+		String sid = TestBackend.signUp("account_profile", PASS);
 		InformationActivity info = openInformation();
-		assertEquals("w13profile", text(info, R.id.information_nickname_edit));
+		assertEquals("account_profile", text(info, R.id.information_nickname_edit));
 		assertEquals("未认证", text(info, R.id.information_realname_tv));
 		assertEquals("未认证", text(info, R.id.information_entity_tv));
 		assertEquals("0", text(info, R.id.information_jifen_tv));
@@ -125,11 +126,11 @@ public class AccountTest {
 		assertEquals("深圳市", user.getString("city"));
 	}
 
-	// J36: saving keeps the loaded gender when no other is picked, and stores a field that was emptied as empty
+	// Saving keeps the loaded gender when no other is picked, and stores a field that was emptied as empty
 	@Test
 	public void profileSaveKeepsGenderAndClearsEmptiedField() throws Exception {
-		String sid = TestBackend.signUp("w13keep", PASS);
-		TestBackend.post("User/UserEdit?sid=" + sid, "sex", "1", "weixin", "w13weixin");
+		String sid = TestBackend.signUp("account_keep", PASS);
+		TestBackend.post("User/UserEdit?sid=" + sid, "sex", "1", "weixin", "account_weixin");
 		InformationActivity info = openInformation();
 		click(info, R.id.information_edit);
 		type(info, R.id.information_wnumber_edit, "");
@@ -141,10 +142,10 @@ public class AccountTest {
 		assertEquals("", user.getString("weixin"));
 	}
 
-	// J36 save failure: the session ended before saving → "修改失败"
+	// Save failure: the session ended before saving → "修改失败"
 	@Test
 	public void profileSaveFailure() {
-		String sid = TestBackend.signUp("w13savefail", PASS);
+		String sid = TestBackend.signUp("account_savefail", PASS);
 		InformationActivity info = openInformation();
 		click(info, R.id.information_edit);
 		type(info, R.id.information_nickname_edit, "新名字");
@@ -154,10 +155,10 @@ public class AccountTest {
 		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J37: 更换头像 → 图库 → crop → the picture shows; 上传头像 → User/Head stores it as the user's image
+	// 更换头像 → 图库 → crop → the picture shows; 上传头像 → User/Head stores it as the user's image
 	@Test
 	public void avatarIsPickedCroppedAndUploaded() throws Exception {
-		String sid = TestBackend.signUp("w13avatar", PASS);
+		String sid = TestBackend.signUp("account_avatar", PASS);
 		InformationActivity info = openInformation();
 		click(info, R.id.information_replace_btn);
 		assertEquals("设置头像", dialogText());
@@ -172,11 +173,11 @@ public class AccountTest {
 		assertTrue(Arrays.equals(picture, download("http://shopapp.example/Public" + image)));
 	}
 
-	// J37: a crop screen that returns extras without a picture does not crash; an upload that cannot reach the
+	// A crop screen that returns extras without a picture does not crash; an upload that cannot reach the
 	// server closes the loading dialog and says "上传失败"
 	@Test
 	public void avatarWithoutPictureAndFailedUpload() throws Exception {
-		TestBackend.signUp("w13avatarfail", PASS);
+		TestBackend.signUp("account_avatarfail", PASS);
 		InformationActivity info = openInformation();
 		click(info, R.id.information_replace_btn);
 		ShadowActivity.IntentForResult crop = pickFromGallery(info);
@@ -190,10 +191,10 @@ public class AccountTest {
 		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J38: 验证 → Sms/Send → code dialog; a wrong code → "错误手机验证码错误"; the sent code → "验证成功"
+	// 验证 → Sms/Send → code dialog; a wrong code → "错误手机验证码错误"; the sent code → "验证成功"
 	@Test
 	public void phoneIsVerifiedBySms() {
-		TestBackend.signUp("w13sms", PASS);
+		TestBackend.signUp("account_sms", PASS);
 		InformationActivity info = openInformation();
 		assertEquals(View.VISIBLE, info.findViewById(R.id.information_yanzheng_btn).getVisibility());
 		click(info, R.id.information_edit);
@@ -210,10 +211,10 @@ public class AccountTest {
 		assertEquals("13911110001", text(again, R.id.information_phone_edit));
 	}
 
-	// J38 codes: a verified phone → 14301 "您手机已经验证过"; too many sends → 14001 "您验证手机号码超过限制"
+	// Phone check codes: a verified phone → 14301 "您手机已经验证过"; too many sends → 14001 "您验证手机号码超过限制"
 	@Test
 	public void smsCodesAlreadyVerifiedAndLimit() {
-		TestBackend.signUp("w13smslimit", PASS);
+		TestBackend.signUp("account_smslimit", PASS);
 		InformationActivity info = openInformation();
 		click(info, R.id.information_edit);
 		type(info, R.id.information_phone_edit, "13911110002");
@@ -230,10 +231,10 @@ public class AccountTest {
 		assertEquals("您验证手机号码超过限制", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J39: 账户 → 实名认证 → RealnameActivity: name, id number, two photos → "提交成功"; the profile then shows 审核中
+	// 账户 → 实名认证 → RealnameActivity: name, id number, two photos → "提交成功"; the profile then shows 审核中
 	@Test
 	public void realNamePapersAreSubmitted() throws Exception {
-		TestBackend.signUp("w13realname", PASS);
+		TestBackend.signUp("account_realname", PASS);
 		Dalvino_main_Activity main = openAccount();
 		click(main, R.id.zhanghu_shiming_lay);
 		RealnameActivity realname = Robolectric.buildActivity(RealnameActivity.class, next(main)).setup().get();
@@ -252,10 +253,10 @@ public class AccountTest {
 		assertEquals(View.GONE, info.findViewById(R.id.information_realname_btn).getVisibility());
 	}
 
-	// J40: 账户 → 实体认证 → EntityActivity: an incomplete form → "请完善信息再提交!"; complete → multipart User/Author, "提交成功"
+	// 账户 → 实体认证 → EntityActivity: an incomplete form → "请完善信息再提交!"; complete → multipart User/Author, "提交成功"
 	@Test
 	public void entityPapersAreSubmitted() throws Exception {
-		TestBackend.signUp("w13entity", PASS);
+		TestBackend.signUp("account_entity", PASS);
 		Dalvino_main_Activity main = openAccount();
 		click(main, R.id.zhanghu_shiti_lay);
 		EntityActivity entity = Robolectric.buildActivity(EntityActivity.class, next(main)).setup().get();
@@ -277,7 +278,7 @@ public class AccountTest {
 		assertEquals("未认证", text(info, R.id.information_realname_tv));
 	}
 
-	// J40: cancelling the camera starts no crop screen; cancelling the crop screen shows no picture
+	// Cancelling the camera starts no crop screen; cancelling the crop screen shows no picture
 	// (the camera's own start is not played: under Robolectric its file output Uri fails in MediaStore.scanFile)
 	@Test
 	public void entityPhotoCancelled() {
@@ -291,13 +292,13 @@ public class AccountTest {
 		assertNull(((ImageView) entity.findViewById(R.id.entity_zuzhi_img)).getDrawable());
 	}
 
-	// J39/J40 states as the account page and the profile show them: 已认证 / 审核中, then 未通过 opens the form again
+	// Verification states as the account page and the profile show them: 已认证 / 审核中, then 未通过 opens the form again
 	@Test
 	public void verificationStates() {
-		TestBackend.signUp("w13states", PASS);
-		BackendServer.verify("w13states", "1", "2");
-		BackendServer.verify("w13states", "2", "1");
-		TestBackend.signUp("w13states", PASS);
+		TestBackend.signUp("account_states", PASS);
+		BackendServer.verify("account_states", "1", "2");
+		BackendServer.verify("account_states", "2", "1");
+		TestBackend.signUp("account_states", PASS);
 		Dalvino_main_Activity main = openAccount();
 		click(main, R.id.zhanghu_shiming_lay);
 		assertEquals("已认证", ShadowToast.getTextOfLatestToast());
@@ -308,9 +309,9 @@ public class AccountTest {
 		assertEquals("已认证", text(info, R.id.information_realname_tv));
 		assertEquals("审核中", text(info, R.id.information_entity_tv));
 
-		BackendServer.verify("w13states", "1", "3");
-		BackendServer.verify("w13states", "2", "3");
-		TestBackend.signUp("w13states", PASS);
+		BackendServer.verify("account_states", "1", "3");
+		BackendServer.verify("account_states", "2", "3");
+		TestBackend.signUp("account_states", PASS);
 		main = openAccount();
 		click(main, R.id.zhanghu_shiming_lay);
 		assertEquals(RealnameActivity.class.getName(), next(main).getComponent().getClassName());
@@ -320,25 +321,25 @@ public class AccountTest {
 		assertEquals(View.VISIBLE, info.findViewById(R.id.information_entity_btn).getVisibility());
 	}
 
-	// J41: 账户 → 隐私设置 → 不公开: User/Private private=1, "设置成功", the switch and the local choice follow
+	// 账户 → 隐私设置 → 不公开: User/Private private=1, "设置成功", the switch and the local choice follow
 	@Test
 	public void privacyIsSet() throws Exception {
-		TestBackend.signUp("w13privacy", PASS);
+		TestBackend.signUp("account_privacy", PASS);
 		Dalvino_main_Activity main = openAccount();
 		click(main, R.id.zhanghu_yinsi_lay);
 		PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, next(main)).setup().get();
 		click(privacy, R.id.privacy_other_img);
 		TestBackend.settle();
 		assertEquals("设置成功", dialogText());
-		assertFalse(privacy.getSharedPreferences("login", 0).getBoolean("select_key", true));
-		assertEquals("1", new JSONObject(TestBackend.post("User/Login", "name", "w13privacy", "pass", PASS))
+		assertFalse(privacy.getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("select_key", true));
+		assertEquals("1", new JSONObject(TestBackend.post("User/Login", "name", "account_privacy", "pass", PASS))
 				.getJSONObject("result").getString("priv"));
 	}
 
-	// J43: 账户 → 收款方式: tab 银行账户 (BankActivity: nothing yet → "暂未设置银行信息") and tab 支付宝账户 (PaypalActivity) save and load
+	// 账户 → 收款方式: tab 银行账户 (BankActivity: nothing yet → "暂未设置银行信息") and tab 支付宝账户 (PaypalActivity) save and load
 	@Test
 	public void bankAndAlipayAccountsAreSaved() {
-		TestBackend.signUp("w13bank", PASS);
+		TestBackend.signUp("account_bank", PASS);
 		Dalvino_main_Activity main = openAccount();
 		click(main, R.id.zhanghu_yinhang_lay);
 		Paypal_BankActivity tabs = Robolectric.buildActivity(Paypal_BankActivity.class, next(main)).setup().get();
@@ -378,7 +379,7 @@ public class AccountTest {
 		assertEquals("lisi@example.com", text(alipay, R.id.baypal_bank_edit));
 	}
 
-	// J43: a success reply with no account in it (none saved yet) leaves the bank fields empty instead of crashing
+	// A success reply with no account in it (none saved yet) leaves the bank fields empty instead of crashing
 	@Test
 	public void bankEmptyAccountList() {
 		BankActivity bank = Robolectric.buildActivity(BankActivity.class).setup().get();
@@ -388,10 +389,10 @@ public class AccountTest {
 		assertNull(bank.number);
 	}
 
-	// J48: 充积分 → 400 → Vip/ScoreOrder → GozhifuActivity → WeChat pay: cancelled adds nothing, paid → User/PayScore, "交易成功"
+	// 充积分 → 400 → Vip/ScoreOrder → GozhifuActivity → WeChat pay: cancelled adds nothing, paid → User/PayScore, "交易成功"
 	@Test
 	public void pointsAreBoughtWithWeChatPay() throws Exception {
-		String sid = TestBackend.signUp("w13points", PASS);
+		String sid = TestBackend.signUp("account_points", PASS);
 		InformationActivity info = openInformation();
 		click(info, R.id.infor_chongzhi_btn);
 		ChongjifenActivity chongjifen = Robolectric.buildActivity(ChongjifenActivity.class, next(info)).setup().get();

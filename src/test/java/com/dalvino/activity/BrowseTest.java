@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -42,11 +43,11 @@ import com.dalvino.listview.PullToRefreshListView;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-	// J11: the home list shows the newest goods two per row with brand, price, sale-type icon and sold mark; a tile opens the goods detail (J18)
+	// The home list shows the newest goods two per row with brand, price, sale-type icon and sold mark; a tile opens the goods detail
 	@Test
 	public void homeListsNewestGoodsTwoPerRow() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7home" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_home" + stamp, "secret1");
 		String older = publish(sid, "title", "新品甲" + stamp, "pay_type", "5", "now_price", "1200");
 		String sold = publish(sid, "title", "新品乙" + stamp, "pay_type", "3", "now_price", "3400");
 		TestBackend.post("User/EditStatus?sid=" + sid, "gid", sold, "status", "2");
@@ -75,11 +76,11 @@ public class BrowseTest {
 		assertEquals(older, detail.getStringExtra("select_ImgUrl"));
 	}
 
-	// J12: a category key lists that category's goods only, under its title; pinned goods carry the pin mark
+	// A category key lists that category's goods only, under its title; pinned goods carry the pin mark
 	@Test
 	public void categoryListsItsOwnGoods() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7bags" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_bags" + stamp, "secret1");
 		String pinned = publish(sid, "title", "手提包" + stamp, "category", "101");
 		publish(sid, "title", "单肩包" + stamp, "category", "102");
 		publish(sid, "title", "机械表" + stamp, "category", "201");
@@ -98,11 +99,11 @@ public class BrowseTest {
 		assertEquals(View.GONE, in(cell(list, "单肩包" + stamp), R.id.center_zhiding_img, R.id.center_zhiding_img1).getVisibility());
 	}
 
-	// J13: a keyword from the search box replaces the list with the goods that match it
+	// A keyword from the search box replaces the list with the goods that match it
 	@Test
 	public void searchReplacesListWithMatches() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7find" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_find" + stamp, "secret1");
 		publish(sid, "title", "寻找" + stamp + "号");
 		publish(sid, "title", "别的商品");
 
@@ -111,7 +112,7 @@ public class BrowseTest {
 		assertEquals("[寻找" + stamp + "号]", titles(list(main)).toString());
 	}
 
-	// J13: a keyword nothing matches
+	// A keyword nothing matches
 	@Test
 	public void searchWithoutHitSaysNoGoods() {
 		Dalvino_main_Activity main = mainScreen();
@@ -119,11 +120,11 @@ public class BrowseTest {
 		assertEquals("未获取到商品 !", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J11/J13: pull up appends the next page; past the last page nothing is added; pull down clears the box and reloads page 0
+	// Pull up appends the next page; past the last page nothing is added; pull down clears the box and reloads page 0
 	@Test
 	public void pullUpAppendsNextPageAndPullDownReloads() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7page" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_page" + stamp, "secret1");
 		for (int i = 0; i < 12; i++) {
 			publish(sid, "title", "分页" + stamp + "-" + i);
 		}
@@ -146,11 +147,11 @@ public class BrowseTest {
 		assertEquals(10, titles(list).size());
 	}
 
-	// J14: brand, region and price chosen on the filter screen reload the list and show as chips; dropping a chip reloads without it
+	// Brand, region and price chosen on the filter screen reload the list and show as chips; dropping a chip reloads without it
 	@Test
 	public void filterShowsChipsAndDroppingOneReloads() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7filter" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_filter" + stamp, "secret1");
 		publish(sid, "title", "爱马仕包" + stamp, "brand", "7", "province", "广东省", "city", "广州市", "now_price", "2000");
 		publish(sid, "title", "香奈儿包" + stamp, "brand", "3", "province", "广东省", "city", "广州市", "now_price", "2000");
 
@@ -196,11 +197,11 @@ public class BrowseTest {
 		assertTrue(titles(list(main)).contains("爱马仕包" + stamp));
 	}
 
-	// J14: the style picked in the 类别 row narrows the category list to that style and shows its name as a chip
+	// The style picked in the 类别 row narrows the category list to that style and shows its name as a chip
 	@Test
 	public void filterByStyleNarrowsCategoryList() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7style" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_style" + stamp, "secret1");
 		publish(sid, "title", "手提包" + stamp, "category", "101");
 		publish(sid, "title", "单肩包" + stamp, "category", "102");
 
@@ -218,7 +219,7 @@ public class BrowseTest {
 		assertFalse(titles(list(main)).contains("单肩包" + stamp));
 	}
 
-	// J15: brands A-Z with letter headers; the side bar shows the floating letter and jumps; a prefix keeps matching brands; a brand opens its goods
+	// Brands A-Z with letter headers; the side bar shows the floating letter and jumps; a prefix keeps matching brands; a brand opens its goods
 	@Test
 	public void brandDirectoryJumpsFiltersAndOpensBrand() {
 		Dalvino_main_Activity main = mainScreen();
@@ -252,7 +253,7 @@ public class BrowseTest {
 		assertEquals("Chanel", brand.getStringExtra("ename"));
 	}
 
-	// J15: a prefix no brand starts with
+	// A prefix no brand starts with
 	@Test
 	public void brandPrefixWithoutMatchSaysNoData() {
 		Dalvino_main_Activity main = mainScreen();
@@ -263,7 +264,7 @@ public class BrowseTest {
 		assertEquals(0, ((ListView) main.findViewById(R.id.brand_lvContact)).getAdapter().getCount());
 	}
 
-	// J14/J15: a brand name with a letter that has no pinyin (è) keeps that letter; Chinese gives initials
+	// A brand name with a letter that has no pinyin (è) keeps that letter; Chinese gives initials
 	@Test
 	public void brandInitialsKeepLettersWithoutPinyin() {
 		assertEquals("Hermès", BrandsFragment.converterToFirstSpell("Hermès"));
@@ -271,7 +272,7 @@ public class BrowseTest {
 		assertEquals("AMS", BrandsFragment.converterToFirstSpell("爱马仕"));
 	}
 
-	// J14/J15: the floating letter window goes with the directory's view or the brand picker; coming back adds only one
+	// The floating letter window goes with the directory's view or the brand picker; coming back adds only one
 	@Test
 	public void brandDirectoryKeepsOneLetterWindow() {
 		Dalvino_main_Activity main = mainScreen();
@@ -293,11 +294,11 @@ public class BrowseTest {
 		assertEquals(1, letterWindows());
 	}
 
-	// J16: one brand's goods under the brand title; its filter screen has no brand row; the left button closes
+	// One brand's goods under the brand title; its filter screen has no brand row; the left button closes
 	@Test
 	public void brandPageListsThatBrandsGoods() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7brand" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_brand" + stamp, "secret1");
 		publish(sid, "title", "卡地亚表" + stamp, "brand", "4");
 		publish(sid, "title", "欧米茄表" + stamp, "brand", "9");
 
@@ -319,11 +320,11 @@ public class BrowseTest {
 		assertTrue(page.isFinishing());
 	}
 
-	// J17: the consignment zone shows the banner (entries with id below 4) with dots, advances it every 10 s, and lists consignment goods
+	// The consignment zone shows the banner (entries with id below 4) with dots, advances it every 10 s, and lists consignment goods
 	@Test
 	public void consignmentZoneShowsBannerAndConsignmentGoods() throws Exception {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7jimai" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_jimai" + stamp, "secret1");
 		publish(sid, "title", "寄卖" + stamp, "pay_type", "3");
 		publish(sid, "title", "转让" + stamp, "pay_type", "1");
 
@@ -346,13 +347,13 @@ public class BrowseTest {
 		assertEquals(R.drawable.feature_point, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
 	}
 
-	// J11/J16/J17: a next page is added to the list on the main thread, where the list view reads it, not while it loads
+	// A next page is added to the list on the main thread, where the list view reads it, not while it loads
 	// (a tall screen, so that a row of the consignment list, under its banner, fits for the pull up)
 	@Test
 	@Config(qualifiers = "h800dp")
 	public void nextPageChangesListOnlyOnMainThread() throws Exception {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7ui" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_ui" + stamp, "secret1");
 		for (int i = 0; i < 11; i++) {
 			publish(sid, "title", "页" + stamp + "-" + i, "brand", "12", "pay_type", "3");
 		}
@@ -371,15 +372,15 @@ public class BrowseTest {
 		assertNextPageArrivesOnMainThread(main);
 	}
 
-	// J11/J12/J18: a login screen or goods detail left without a result changes nothing; a login's result is no filter
+	// A login screen or goods detail left without a result changes nothing; a login's result is no filter
 	@Test
 	public void categoryKeepsItsListWhenLoginOrDetailReturns() {
 		String stamp = String.valueOf(System.nanoTime());
-		String sid = TestBackend.signUp("w7back" + stamp, "secret1");
+		String sid = TestBackend.signUp("browse_back" + stamp, "secret1");
 		publish(sid, "title", "手袋" + stamp, "category", "101");
 		publish(sid, "title", "腕表" + stamp, "category", "201");
 		Dalvino_main_Activity main = mainScreen();
-		main.getSharedPreferences("login", 0).edit().clear().commit();
+		main.getSharedPreferences("login", Context.MODE_PRIVATE).edit().clear().commit();
 		main.findViewById(R.id.left_baodai_btn).performClick();
 		TestBackend.settle();
 
@@ -390,7 +391,7 @@ public class BrowseTest {
 		WXEntryActivity screen = Robolectric.buildActivity(WXEntryActivity.class, login).setup().get();
 		screen.findViewById(R.id.dalvino_login_img).performClick();
 		screen.findViewById(R.id.denglu).performClick();
-		((EditText) screen.findViewById(R.id.mylogin_user_edit)).setText("w7back" + stamp);
+		((EditText) screen.findViewById(R.id.mylogin_user_edit)).setText("browse_back" + stamp);
 		((EditText) screen.findViewById(R.id.mylogin_pass_edit)).setText("secret1");
 		screen.findViewById(R.id.mylogin_denglu_btn).performClick();
 		TestBackend.settle();
@@ -405,7 +406,7 @@ public class BrowseTest {
 		assertEquals("包    袋", text(main, R.id.center_title_item));
 	}
 
-	// J16/J19: on a brand page a login screen left without a result changes nothing; once logged in there, the cart opens
+	// On a brand page a login screen left without a result changes nothing; once logged in there, the cart opens
 	@Test
 	public void brandPageCartOpensAfterLoginFromIt() {
 		TestBackend.start();
@@ -417,7 +418,7 @@ public class BrowseTest {
 		Intent login = shadowOf(page).getNextStartedActivity();
 		assertEquals(WXEntryActivity.class.getName(), login.getComponent().getClassName());
 
-		TestBackend.signUp("w7cart" + System.nanoTime(), "secret1");
+		TestBackend.signUp("browse_cart" + System.nanoTime(), "secret1");
 		shadowOf(page).receiveResult(login, Activity.RESULT_CANCELED, null);
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

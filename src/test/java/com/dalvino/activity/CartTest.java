@@ -24,7 +24,7 @@ import com.dalvino.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
-	// J19: the top bar's cart lists the rows; a row's delete button removes it through DelCart
+	// The top bar's cart lists the rows; a row's delete button removes it through DelCart
 	@Test
 	public void cartListsRowsAndDeletesOne() throws Exception {
 		String seller = TestBackend.signUp("cart_seller", "pass1234");
@@ -58,7 +58,7 @@ public class CartTest {
 		assertEquals("手表", left.getJSONObject(0).getString("item_name"));
 	}
 
-	// J19: a delete the server refuses (the session ended meanwhile) keeps the row
+	// A delete the server refuses (the session ended meanwhile) keeps the row
 	@Test
 	public void refusedDeleteKeepsRow() {
 		String seller = TestBackend.signUp("cart_refused_seller", "pass1234");
@@ -74,7 +74,7 @@ public class CartTest {
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
-	// J19/J20: with an expired login the cart has no list; 去结算 then leaves the login dialog showing
+	// With an expired login the cart has no list; 去结算 then leaves the login dialog showing
 	@Test
 	public void orderButtonWithoutCartList() {
 		TestBackend.post("User/Logout", "sid", TestBackend.signUp("cart_expired", "pass1234"));
@@ -84,7 +84,7 @@ public class CartTest {
 		assertEquals("登录失效,请重新登录!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
 	}
 
-	// J19/J20: an empty cart asks to add goods instead of totalling; 去添加 closes the cart
+	// An empty cart asks to add goods instead of totalling; 去添加 closes the cart
 	@Test
 	public void emptyCartAsksToAddGoods() {
 		TestBackend.signUp("cart_empty", "pass1234");

@@ -25,7 +25,7 @@ import com.dalvino.TestBackend;
 import com.dalvino.backend.BackendServer;
 import com.dalvino.entity.GetAllboby_Item;
 
-/** J34, J35: the consignment shipping sheet of a 寄卖 goods and its list. */
+/** The consignment shipping sheet of a 寄卖 goods and its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsignmentShippingTest {
 
@@ -58,10 +58,10 @@ public class ConsignmentShippingTest {
 		((EditText) form.findViewById(R.id.info_wuliu_edit)).setText(courier);
 	}
 
-	// J34: 发货 on an approved 寄卖 row, the sheet filled (附属品 left empty): "提交成功", the row then shows 已发货 and 清单
+	// 发货 on an approved 寄卖 row, the sheet filled (附属品 left empty): "提交成功", the row then shows 已发货 and 清单
 	@Test
 	public void sendShippingDetails() {
-		String sid = TestBackend.signUp("w12ship", "secret1");
+		String sid = TestBackend.signUp("mygoods_ship", "secret1");
 		String gid = publishReviewed(sid, "pay_type", "3");
 		JimaiIfoActivity form = tapFirstRow(R.id.boby_con_fahuo_btn, JimaiIfoActivity.class, gid);
 		fill(form, "顺丰");
@@ -76,10 +76,10 @@ public class ConsignmentShippingTest {
 		assertEquals(View.VISIBLE, shipped.findViewById(R.id.boby_con_qingdan_btn).getVisibility());
 	}
 
-	// J34 checked mistake: an empty field other than 附属品: "请认真填写再提交" and nothing is sent
+	// Checked mistake: an empty field other than 附属品: "请认真填写再提交" and nothing is sent
 	@Test
 	public void emptyShippingFieldIsRefused() {
-		String sid = TestBackend.signUp("w12shipempty", "secret1");
+		String sid = TestBackend.signUp("mygoods_shipempty", "secret1");
 		String gid = publishReviewed(sid, "pay_type", "3");
 		JimaiIfoActivity form = tapFirstRow(R.id.boby_con_fahuo_btn, JimaiIfoActivity.class, gid);
 		fill(form, "");
@@ -91,10 +91,10 @@ public class ConsignmentShippingTest {
 		assertEquals("审核通过", text(row(open(ConsignmentActivity.class), 0), R.id.jimai_shenhe_tv));
 	}
 
-	// J35: 清单 on a shipped 寄卖 row shows the sheet sent
+	// 清单 on a shipped 寄卖 row shows the sheet sent
 	@Test
 	public void viewShippingList() {
-		String sid = TestBackend.signUp("w12list", "secret1");
+		String sid = TestBackend.signUp("mygoods_list", "secret1");
 		String gid = publishReviewed(sid, "pay_type", "3");
 		TestBackend.post("User/jminfo?sid=" + sid, "gid", gid, "consigner", "李四", "phone", "13800000002", "courier", "圆通",
 				"courier_num", "YT765", "title", "旧包", "now_price", "1500", "new_price", "3000", "float_price", "80",
@@ -114,10 +114,10 @@ public class ConsignmentShippingTest {
 		assertEquals("防尘袋", text(shown, R.id.fushupin_edit));
 	}
 
-	// J34, J35, J29: a row view reused for another goods shows only that goods' 发货, 清单 and 申请 bar
+	// A row view reused for another goods shows only that goods' 发货, 清单 and 申请 bar
 	@Test
 	public void reusedRowShowsOnlyItsOwnButtons() {
-		String sid = TestBackend.signUp("w12reuse", "secret1");
+		String sid = TestBackend.signUp("mygoods_reuse", "secret1");
 		String expired = publishReviewed(sid, "pay_type", "3");
 		BackendServer.review(TestBackend.publish(sid, "pay_type", "3"), "4");
 		TestBackend.publish(sid, "pay_type", "3");

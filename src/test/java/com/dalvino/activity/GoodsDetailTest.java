@@ -26,7 +26,7 @@ import com.dalvino.listview.PullToRefreshListView;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
-	// J18: a tile of the main list opens the goods; add to cart hands the count back to the list's badge; a comment shows; an image opens the viewer
+	// A tile of the main list opens the goods; add to cart hands the count back to the list's badge; a comment shows; an image opens the viewer
 	@Test
 	public void goodsTileOpensDetailAddsToCartAndComments() {
 		String seller = TestBackend.signUp("gd_seller", "pass1234");

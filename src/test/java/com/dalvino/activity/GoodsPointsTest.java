@@ -26,7 +26,7 @@ import android.view.View;
 
 import com.dalvino.TestBackend;
 
-/** J32, J33, J49: refreshing and pinning own goods with points, and the points pages. */
+/** Refreshing and pinning own goods with points, and the points pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPointsTest {
 
@@ -54,10 +54,10 @@ public class GoodsPointsTest {
 		return activity;
 	}
 
-	// J32: 刷新 shows the points left; 确定 spends the refresh cost: "刷新成功!"
+	// 刷新 shows the points left; 确定 spends the refresh cost: "刷新成功!"
 	@Test
 	public void refreshGoodsWithPoints() throws Exception {
-		String sid = TestBackend.signUp("w12refresh", "secret1");
+		String sid = TestBackend.signUp("mygoods_refresh", "secret1");
 		publishReviewed(sid);
 		buyPoints(sid, "100", "10");
 		GoodsShuaxinActivity screen = tapRow(open(AllBobyActivity.class), 0, R.id.allboby_shuaxin_btn, GoodsShuaxinActivity.class);
@@ -70,10 +70,10 @@ public class GoodsPointsTest {
 		assertEquals("90", score(sid));
 	}
 
-	// J33: 置顶 on the older goods: "置顶成功!" and it heads the list
+	// 置顶 on the older goods: "置顶成功!" and it heads the list
 	@Test
 	public void pinGoodsToTopWithPoints() throws Exception {
-		String sid = TestBackend.signUp("w12pin", "secret1");
+		String sid = TestBackend.signUp("mygoods_pin", "secret1");
 		publishReviewed(sid, "title", "旧的");
 		publishReviewed(sid, "title", "新的");
 		buyPoints(sid, "100", "10");
@@ -90,10 +90,10 @@ public class GoodsPointsTest {
 		assertEquals("旧的", text(row(open(AllBobyActivity.class), 0), R.id.allboby_name_tv));
 	}
 
-	// J32 checked mistake: a sold goods is refused in the list
+	// Checked mistake: a sold goods is refused in the list
 	@Test
 	public void soldGoodsIsNotRefreshed() {
-		String sid = TestBackend.signUp("w12soldrefresh", "secret1");
+		String sid = TestBackend.signUp("mygoods_soldrefresh", "secret1");
 		String gid = publishReviewed(sid);
 		TestBackend.post("User/EditStatus?sid=" + sid, "gid", gid, "status", "2");
 		AllBobyActivity list = open(AllBobyActivity.class);
@@ -105,10 +105,10 @@ public class GoodsPointsTest {
 		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
-	// J32 checked mistake: a new user has no points: "分数不够" and nothing is spent
+	// Checked mistake: a new user has no points: "分数不够" and nothing is spent
 	@Test
 	public void tooFewPointsToRefresh() throws Exception {
-		String sid = TestBackend.signUp("w12poor", "secret1");
+		String sid = TestBackend.signUp("mygoods_poor", "secret1");
 		publishReviewed(sid);
 		GoodsShuaxinActivity screen = tapRow(open(AllBobyActivity.class), 0, R.id.allboby_shuaxin_btn, GoodsShuaxinActivity.class);
 		assertEquals("0", text(screen.getWindow().getDecorView(), R.id.sheng_jifen_tv));
@@ -120,10 +120,10 @@ public class GoodsPointsTest {
 		assertEquals("0", score(sid));
 	}
 
-	// J49: 查看积分 and 积分充值标准 on both screens open the static points pages
+	// 查看积分 and 积分充值标准 on both screens open the static points pages
 	@Test
 	public void pointsPagesOpenFromRefreshAndPin() {
-		TestBackend.signUp("w12rules", "secret1");
+		TestBackend.signUp("mygoods_rules", "secret1");
 		Activity refresh = Robolectric.buildActivity(GoodsShuaxinActivity.class).setup().get();
 		Activity pin = Robolectric.buildActivity(GoodsZhidingActivity.class).setup().get();
 		TestBackend.settle();

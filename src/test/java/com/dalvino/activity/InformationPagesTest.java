@@ -61,7 +61,7 @@ public class InformationPagesTest {
 		shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).versionName = "0.9";
 	}
 
-	// J51: 更多 → 拍照 shows the photo page
+	// 更多 → 拍照 shows the photo page
 	@Test
 	public void photoPage() {
 		Dalvino_main_Activity main = start();
@@ -72,7 +72,7 @@ public class InformationPagesTest {
 		assertTrue(main.isLeftShow());
 	}
 
-	// J52: 交易流程 → 寄卖流程 opens the consignment guide picture; 返回 closes it
+	// 交易流程 → 寄卖流程 opens the consignment guide picture; 返回 closes it
 	@Test
 	public void tradeGuides() {
 		Dalvino_main_Activity main = start();
@@ -90,7 +90,7 @@ public class InformationPagesTest {
 		assertTrue(liucheng.isFinishing());
 	}
 
-	// J53: 更多 → 意见 shows the feedback page (no menu icon on it: Back returns home)
+	// 更多 → 意见 shows the feedback page (no menu icon on it: Back returns home)
 	@Test
 	public void feedbackPage() {
 		Dalvino_main_Activity main = start();
@@ -99,7 +99,7 @@ public class InformationPagesTest {
 		assertNull(main.findViewById(R.id.showLeft));
 	}
 
-	// J54: 品牌反馈 with name and site → 提交成功 and both fields cleared
+	// 品牌反馈 with name and site → 提交成功 and both fields cleared
 	@Test
 	public void brandRequest() {
 		Dalvino_main_Activity main = start();
@@ -115,7 +115,7 @@ public class InformationPagesTest {
 		assertEquals("", site.getText().toString());
 	}
 
-	// J54: an empty field is refused on the phone and nothing is sent
+	// An empty field is refused on the phone and nothing is sent
 	@Test
 	public void brandRequestWithEmptyField() {
 		Dalvino_main_Activity main = start();
@@ -128,7 +128,7 @@ public class InformationPagesTest {
 		assertEquals("Moynat", name.getText().toString());
 	}
 
-	// J55: 版本 with the installed version equal to the server's → 已是最新版本 and "V 1.0"
+	// 版本 with the installed version equal to the server's → 已是最新版本 and "V 1.0"
 	@Test
 	public void versionIsCurrent() {
 		Dalvino_main_Activity main = start();
@@ -138,7 +138,7 @@ public class InformationPagesTest {
 		assertEquals("V 1.0", ((TextView) main.findViewById(R.id.ver_tv)).getText().toString());
 	}
 
-	// J55: an older installed version → "发现新版本" in red; tapping it opens the download url
+	// An older installed version → "发现新版本" in red; tapping it opens the download url
 	@Test
 	public void versionIsOutdated() {
 		olderInstalledVersion();
@@ -155,7 +155,7 @@ public class InformationPagesTest {
 		assertEquals("http://www.app-host.example/download/app.apk", download.getDataString());
 	}
 
-	// J55: a version check that cannot reach the server shows no "发现新版本", and tapping the status opens nothing
+	// A version check that cannot reach the server shows no "发现新版本", and tapping the status opens nothing
 	@Test
 	public void versionCheckFails() throws Exception {
 		Dalvino_main_Activity main = start();
@@ -170,7 +170,7 @@ public class InformationPagesTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
-	// J55: the home screen prompts an older version once per run; 更新 opens the download url
+	// The home screen prompts an older version once per run; 更新 opens the download url
 	@Test
 	public void homePromptsUpdateOncePerRun() {
 		olderInstalledVersion();
@@ -197,7 +197,7 @@ public class InformationPagesTest {
 		return prompts;
 	}
 
-	// J56: 帮助: tapping a question shows its answer, tapping again hides it; the icon legend and another question open
+	// 帮助: tapping a question shows its answer, tapping again hides it; the icon legend and another question open
 	// the same way, each on its first tap
 	@Test
 	public void helpAnswers() {
@@ -215,7 +215,7 @@ public class InformationPagesTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.help_daan2_tv).getVisibility());
 	}
 
-	// J57: 关于 shows the about page
+	// 关于 shows the about page
 	@Test
 	public void aboutPage() {
 		Dalvino_main_Activity main = start();

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import android.os.Looper;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.dalvino.yindao.TManagerActivity;
@@ -18,7 +19,7 @@ import com.dalvino.yindao.TManagerActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	// J01: the splash leads to the guide after 2 s; the shortcut goes out on the first start only
+	// The splash leads to the guide after 2 s; the shortcut goes out on the first start only
 	@Test
 	public void splashOpensGuideAndAddsShortcutOnce() {
 		MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -29,7 +30,7 @@ public class MainActivityTest {
 		Intent next = shadowOf(first).getNextStartedActivity();
 		assertEquals(TManagerActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(true, first.isFinishing());
-		assertEquals("main", first.getSharedPreferences("login", 0).getString("main", ""));
+		assertEquals("main", first.getSharedPreferences("login", Context.MODE_PRIVATE).getString("main", ""));
 
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(1, shadowOf(first.getApplication()).getBroadcastIntents().size());

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -68,12 +69,12 @@ public class MainScreenTest {
 		assertTrue(main.isFrontShow());
 	}
 
-	// J10: Back closes the open Menu, then returns from a module to 最新上架, then exits on the second Back within 2 s
-	// J50: 更多 → 保证 shows the guarantee page; its Menu icon opens the Menu again
+	// Back closes the open Menu, then returns from a module to 最新上架, then exits on the second Back within 2 s
+	// 更多 → 保证 shows the guarantee page; its Menu icon opens the Menu again
 	@Test
 	public void backClosesMenuReturnsHomeAndExitsOnSecondBack() {
 		Dalvino_main_Activity main = start();
-		assertEquals("1", main.getSharedPreferences("version", 0).getString("ke", ""));
+		assertEquals("1", main.getSharedPreferences("version", Context.MODE_PRIVATE).getString("ke", ""));
 		choose(main, R.id.left_gengduo_lay, R.id.left_baozheng_btn);
 		assertTrue(main.findViewById(R.id.left_baozheng_btn).isSelected());
 		assertNotNull(main.findViewById(R.id.baozheng_back));
@@ -100,7 +101,7 @@ public class MainScreenTest {
 
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
-		assertEquals("", main.getSharedPreferences("version", 0).getString("ke", ""));
+		assertEquals("", main.getSharedPreferences("version", Context.MODE_PRIVATE).getString("ke", ""));
 	}
 
 	// The fashion circle (ShowquanFragment, no Menu entry): coming back (pause, resume) adds no second copy; pulling down shows a new like
@@ -135,7 +136,7 @@ public class MainScreenTest {
 		assertEquals("喜欢(" + (count + 1) + ")", ((TextView) posts.getView(0, null, list).findViewById(R.id.news_title)).getText().toString());
 	}
 
-	// J12: a category chosen in the Menu, then home again: after the screen is rebuilt (e.g. turned) home is still 最新上架
+	// A category chosen in the Menu, then home again: after the screen is rebuilt (e.g. turned) home is still 最新上架
 	@Test
 	public void homeKeepsItsCategoryWhenScreenIsRebuilt() {
 		TestBackend.start();

@@ -27,16 +27,16 @@ import com.dalvino.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
-	// J22: the buyer's message (unread dot) comes before the system message; a row opens the conversation
+	// The buyer's message (unread dot) comes before the system message; a row opens the conversation
 	@Test
 	public void notificationsShowUserThenSystemMessages() {
-		String sellerSid = TestBackend.signUp("j22seller", "secret1");
+		String sellerSid = TestBackend.signUp("inbox_seller", "secret1");
 		String sellerId = loginId();
 		BackendServer.review(TestBackend.publish(sellerSid, "title", "通知包"), "1");
-		String buyerSid = TestBackend.signUp("j22buyer", "secret1");
+		String buyerSid = TestBackend.signUp("inbox_buyer", "secret1");
 		String buyerId = loginId();
 		TestBackend.post("Notify/Send?sid=" + buyerSid, "uid", sellerId, "content", "还在吗");
-		TestBackend.signUp("j22seller", "secret1");
+		TestBackend.signUp("inbox_seller", "secret1");
 
 		Dalvino_main_Activity main = Robolectric.buildActivity(Dalvino_main_Activity.class).setup().get();
 		TestBackend.settle();
@@ -49,7 +49,7 @@ public class MessageTest {
 		ListView list = (ListView) notifications.findViewById(R.id.xiaoxi_list);
 		assertEquals(2, list.getAdapter().getCount());
 		View first = row(list, 0);
-		assertEquals("j22buyer", text(first, R.id.xiaoxi_name_tv));
+		assertEquals("inbox_buyer", text(first, R.id.xiaoxi_name_tv));
 		assertEquals("还在吗", text(first, R.id.xiaoxi_content_tv));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.new_sixin_img).getVisibility());
 		View second = row(list, 1);
@@ -61,17 +61,17 @@ public class MessageTest {
 		Intent conversation = shadowOf(notifications).getNextStartedActivity();
 		assertEquals(SixinActivity.class.getName(), conversation.getComponent().getClassName());
 		assertEquals(buyerId, conversation.getStringExtra("uid"));
-		assertEquals("j22buyer", conversation.getStringExtra("uname"));
+		assertEquals("inbox_buyer", conversation.getStringExtra("uname"));
 		assertTrue(notifications.isFinishing());
 	}
 
-	// J23: a goods comment shows as "商品评论"; the seller replies (toast, input cleared, thread reloaded), then deletes the comment by a long press
+	// A goods comment shows as "商品评论"; the seller replies (toast, input cleared, thread reloaded), then deletes the comment by a long press
 	@Test
 	public void conversationShowsCommentTakesReplyAndDeletes() {
-		String sellerSid = TestBackend.signUp("j23seller", "secret1");
+		String sellerSid = TestBackend.signUp("thread_seller", "secret1");
 		String gid = TestBackend.publish(sellerSid, "title", "评论包");
 		BackendServer.review(gid, "1");
-		TestBackend.signUp("j23buyer", "secret1");
+		TestBackend.signUp("thread_buyer", "secret1");
 		GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
 				new Intent().putExtra("select_ImgUrl", gid)).setup().get();
 		TestBackend.settle();
@@ -80,10 +80,10 @@ public class MessageTest {
 		TestBackend.settle();
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
-		TestBackend.signUp("j23seller", "secret1");
+		TestBackend.signUp("thread_seller", "secret1");
 		SixinActivity conversation = openFirstNotification();
 		ListView list = (ListView) conversation.findViewById(R.id.sixin_list);
-		assertEquals("j23buyer", ((TextView) conversation.findViewById(R.id.sixin_tv)).getText().toString());
+		assertEquals("thread_buyer", ((TextView) conversation.findViewById(R.id.sixin_tv)).getText().toString());
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("商品评论", text(row(list, 0), R.id.goods_item_name));
 		assertEquals("能便宜点吗", text(row(list, 0), R.id.goods_item_content1));

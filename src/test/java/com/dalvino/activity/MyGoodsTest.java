@@ -32,7 +32,7 @@ import com.dalvino.TestBackend;
 import com.dalvino.backend.BackendServer;
 import com.dalvino.entity.GetAllboby_Item;
 
-/** J26–J30: the seller's own goods, all of them and by sale mode, and what the rows do. */
+/** The seller's own goods, all of them and by sale mode, and what the rows do. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsTest {
 
@@ -75,10 +75,10 @@ public class MyGoodsTest {
 		return new JSONObject(TestBackend.post("User/UserGoods?sid=" + sid, "lock", "1")).getJSONObject("result");
 	}
 
-	// J26: all goods with sale mode, trade and review state; a row opens the goods; 刷新 and 置顶 open their screens
+	// All goods with sale mode, trade and review state; a row opens the goods; 刷新 and 置顶 open their screens
 	@Test
 	public void allGoodsShowStatesAndOpenRefreshAndPin() {
-		String sid = TestBackend.signUp("w12all", "secret1");
+		String sid = TestBackend.signUp("mygoods_all", "secret1");
 		String reviewed = publishReviewed(sid, "title", "旧包", "pay_type", "3", "new_price", "3000");
 		String waiting = TestBackend.publish(sid, "title", "新表", "pay_type", "4");
 		AllBobyActivity screen = open(AllBobyActivity.class);
@@ -110,10 +110,10 @@ public class MyGoodsTest {
 		assertEquals(reviewed, pin.getStringExtra("goods_id"));
 	}
 
-	// J27: each sale mode's screen lists only its own goods (jm, db, zh with pay_type 1 and 2, dg)
+	// Each sale mode's screen lists only its own goods (jm, db, zh with pay_type 1 and 2, dg)
 	@Test
 	public void eachSaleModeScreenListsItsGoods() {
-		String sid = TestBackend.signUp("w12modes", "secret1");
+		String sid = TestBackend.signUp("mygoods_modes", "secret1");
 		publishReviewed(sid, "title", "寄卖包", "pay_type", "3");
 		publishReviewed(sid, "title", "担保表", "pay_type", "4");
 		publishReviewed(sid, "title", "转让鞋", "pay_type", "1");
@@ -145,10 +145,10 @@ public class MyGoodsTest {
 		assertEquals("代购", text(row(shopping, 0), R.id.transfer_sell_tv));
 	}
 
-	// J28: long-press a 转让 row, confirm: "删除成功", the row is gone and the goods too
+	// Long-press a 转让 row, confirm: "删除成功", the row is gone and the goods too
 	@Test
 	public void deleteGoodsAfterConfirming() throws Exception {
-		String sid = TestBackend.signUp("w12delete", "secret1");
+		String sid = TestBackend.signUp("mygoods_delete", "secret1");
 		publishReviewed(sid, "title", "留下的");
 		String gid = publishReviewed(sid, "title", "删掉的");
 		TransferActivity screen = open(TransferActivity.class);
@@ -168,10 +168,10 @@ public class MyGoodsTest {
 		assertFalse(myGoods(sid).toString().contains("\"id\":\"" + gid + "\""));
 	}
 
-	// J28: a delete the server refuses (the session ended meanwhile): "删除失败" and the row stays, on 转让 and 代购
+	// A delete the server refuses (the session ended meanwhile): "删除失败" and the row stays, on 转让 and 代购
 	@Test
 	public void refusedDeleteKeepsRow() {
-		String sid = TestBackend.signUp("w12delrefused", "secret1");
+		String sid = TestBackend.signUp("mygoods_delrefused", "secret1");
 		publishReviewed(sid, "title", "转让的", "pay_type", "1");
 		publishReviewed(sid, "title", "代购的", "pay_type", "5");
 		TransferActivity transfer = open(TransferActivity.class);
@@ -195,10 +195,10 @@ public class MyGoodsTest {
 		assertEquals("代购的", text(row(shopping, 0), R.id.transfer_name_tv));
 	}
 
-	// J29: a 转让 row applies for 担保: "申请成功!", the row leaves 转让 and the goods shows under 担保, back under review
+	// A 转让 row applies for 担保: "申请成功!", the row leaves 转让 and the goods shows under 担保, back under review
 	@Test
 	public void applyToChangeSaleMode() {
-		String sid = TestBackend.signUp("w12mode", "secret1");
+		String sid = TestBackend.signUp("mygoods_mode", "secret1");
 		publishReviewed(sid, "pay_type", "1");
 		TransferActivity transfer = open(TransferActivity.class);
 		View first = row(transfer, 0);
@@ -215,10 +215,10 @@ public class MyGoodsTest {
 		assertEquals("审核中", text(row(guarantee, 0), R.id.guarantee_shenhe_tv));
 	}
 
-	// J29: 担保 ticked on one 转让 row, 申请 on another: that one applies for its own choice, 寄卖
+	// 担保 ticked on one 转让 row, 申请 on another: that one applies for its own choice, 寄卖
 	@Test
 	public void applyTakesTheRowsOwnChoice() throws Exception {
-		String sid = TestBackend.signUp("w12choice", "secret1");
+		String sid = TestBackend.signUp("mygoods_choice", "secret1");
 		publishReviewed(sid, "pay_type", "1");
 		String applied = publishReviewed(sid, "pay_type", "1");
 		TransferActivity transfer = open(TransferActivity.class);
@@ -234,10 +234,10 @@ public class MyGoodsTest {
 		assertEquals(applied, consigned.getJSONObject(0).getString("id"));
 	}
 
-	// J29: an application the server refuses (the session ended meanwhile) keeps the row, on 寄卖 (end date past), 担保 and 转让
+	// An application the server refuses (the session ended meanwhile) keeps the row, on 寄卖 (end date past), 担保 and 转让
 	@Test
 	public void refusedApplyKeepsRow() {
-		String sid = TestBackend.signUp("w12applyrefused", "secret1");
+		String sid = TestBackend.signUp("mygoods_applyrefused", "secret1");
 		publishReviewed(sid, "pay_type", "3");
 		publishReviewed(sid, "pay_type", "4");
 		publishReviewed(sid, "pay_type", "1");
@@ -258,10 +258,10 @@ public class MyGoodsTest {
 		}
 	}
 
-	// J30: 已售 on a row for sale, confirm: "申请成功!" and the goods is sold (no 已售 button any more)
+	// 已售 on a row for sale, confirm: "申请成功!" and the goods is sold (no 已售 button any more)
 	@Test
 	public void markGoodsSold() {
-		String sid = TestBackend.signUp("w12sold", "secret1");
+		String sid = TestBackend.signUp("mygoods_sold", "secret1");
 		publishReviewed(sid, "pay_type", "5");
 		ShoppingActivity shopping = open(ShoppingActivity.class);
 		View yishou = row(shopping, 0).findViewById(R.id.transfer_yishou_btn);

@@ -29,7 +29,7 @@ public class MyOrdersTest {
 
 	private String sid;
 
-	// J44: the account page's 交易 opens the orders; a row opens the order's detail
+	// The account page's 交易 opens the orders; a row opens the order's detail
 	@Test
 	public void ordersListAndDetail() {
 		String sn = placeOrder("myorders_list");
@@ -54,7 +54,7 @@ public class MyOrdersTest {
 		assertEquals("不索要发票   ", text(info.findViewById(R.id.myorderinfo_fapiao)));
 	}
 
-	// J45: long-press a row, confirm: the order is deleted
+	// Long-press a row, confirm: the order is deleted
 	@Test
 	public void deleteOrder() throws Exception {
 		placeOrder("myorders_delete");
@@ -71,7 +71,7 @@ public class MyOrdersTest {
 		assertEquals("10001", new JSONObject(TestBackend.post("Order/Get?sid=" + sid)).getString("code"));
 	}
 
-	// J45: 取消 keeps the order: a tap on the row then opens that same order
+	// 取消 keeps the order: a tap on the row then opens that same order
 	@Test
 	public void cancelledDeleteKeepsOrder() throws Exception {
 		placeOrder("myorders_keep");
@@ -86,7 +86,7 @@ public class MyOrdersTest {
 		assertEquals(newer, shadowOf(orders).getNextStartedActivity().getStringExtra("Order_sn"));
 	}
 
-	// J45: a delete the server refuses (the session ended meanwhile) keeps the order's row
+	// A delete the server refuses (the session ended meanwhile) keeps the order's row
 	@Test
 	public void refusedDeleteKeepsOrder() {
 		placeOrder("myorders_refused");
@@ -101,7 +101,7 @@ public class MyOrdersTest {
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
-	// J46: a shipped order's 收货 button confirms receipt; the row then shows 已收货 without the button
+	// A shipped order's 收货 button confirms receipt; the row then shows 已收货 without the button
 	@Test
 	public void confirmReceipt() throws Exception {
 		String sn = placeOrder("myorders_receipt");
@@ -126,7 +126,7 @@ public class MyOrdersTest {
 				.getJSONObject(0).getString("order_status"));
 	}
 
-	// J47/J20: a pending order's 支付 button opens WeChat pay for it; a payment that does not go through reports its
+	// A pending order's 支付 button opens WeChat pay for it; a payment that does not go through reports its
 	// result code and leaves the order pending
 	@Test
 	public void unpaidPaymentLeavesOrderPending() throws Exception {

@@ -32,7 +32,7 @@ public class OrderTest {
 		WXAPIFactory.setPaid(false);
 	}
 
-	// J20: cart total -> pre-filled order form -> preview -> Order/Add -> WeChat pay (paid) -> OrderSuccess; the order then shows as paid
+	// Cart total -> pre-filled order form -> preview -> Order/Add -> WeChat pay (paid) -> OrderSuccess; the order then shows as paid
 	@Test
 	public void cartBecomesPaidOrder() {
 		String seller = TestBackend.signUp("order_seller", "pass1234");
@@ -88,7 +88,7 @@ public class OrderTest {
 		assertEquals("订单支付成功", text(row.findViewById(R.id.order_zhuangtai_tv)));
 	}
 
-	// J20: closing the total with Back and pressing 去结算 again totals the cart anew, not on top of the last sum
+	// Closing the total with Back and pressing 去结算 again totals the cart anew, not on top of the last sum
 	@Test
 	public void cartTotalIsNotSummedTwice() {
 		String seller = TestBackend.signUp("order_twice_seller", "pass1234");
@@ -104,7 +104,7 @@ public class OrderTest {
 		assertEquals("300.0", shadowOf(cart).getNextStartedActivity().getStringExtra("price"));
 	}
 
-	// J20: a form without consignee/phone/zip/address/region is not submitted
+	// A form without consignee/phone/zip/address/region is not submitted
 	@Test
 	public void incompleteOrderFormIsRefused() {
 		TestBackend.signUp("order_noprofile", "pass1234");
@@ -117,7 +117,7 @@ public class OrderTest {
 		assertNull(shadowOf(orderInfo).getNextStartedActivity());
 	}
 
-	// J21: the invoice screen's choice shows on the order form and goes into the preview's bill
+	// The invoice screen's choice shows on the order form and goes into the preview's bill
 	@Test
 	public void invoiceShowsOnOrderForm() {
 		TestBackend.signUp("order_invoice", "pass1234");
@@ -140,7 +140,7 @@ public class OrderTest {
 		assertEquals("购买商品明细", text(orderInfo.findViewById(R.id.orderinfo_fapiaoneirong_tv)));
 	}
 
-	// J21: 单位 without a name (with or without 其他's text) or 其他 without text is refused; back means no invoice
+	// 单位 without a name (with or without 其他's text) or 其他 without text is refused; back means no invoice
 	@Test
 	public void incompleteInvoiceIsRefused() {
 		Order_FapiaoActivity fapiao = Robolectric.buildActivity(Order_FapiaoActivity.class).setup().get();

@@ -55,7 +55,7 @@ import com.dalvino.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
 
-	// J24: top bar 发布 opens the hub; its dots switch pages; logged out it sends to the login screen, logged in to 发布 / 管理
+	// Top bar 发布 opens the hub; its dots switch pages; logged out it sends to the login screen, logged in to 发布 / 管理
 	@Test
 	public void publishHubLeadsToReleaseOrLogin() {
 		TestBackend.start();
@@ -70,7 +70,7 @@ public class ReleaseTest {
 		assertEquals(WXEntryActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(loggedOut.isFinishing());
 
-		TestBackend.signUp("w11_hub", "secret24");
+		TestBackend.signUp("release_hub", "secret24");
 		Center_Top_FabuActivity publish = Robolectric.buildActivity(Center_Top_FabuActivity.class, hub).setup().get();
 		LinearLayout dots = (LinearLayout) publish.findViewById(R.id.llayout);
 		assertFalse(dots.getChildAt(0).isEnabled());
@@ -86,11 +86,11 @@ public class ReleaseTest {
 		assertTrue(manage.isFinishing());
 	}
 
-	// J25: the four steps with the pickers, a gallery and a camera photo (each cropped), then Index/Publish (first with the
+	// The four steps with the pickers, a gallery and a camera photo (each cropped), then Index/Publish (first with the
 	// network down: the loading dialog closes); one ticked box goes out alone, also after 置换 was unticked on a second visit
 	@Test
 	public void publishGoodsThroughTheFourSteps() throws Exception {
-		String sid = verifiedSeller("w11_seller", "13900000025");
+		String sid = verifiedSeller("release_seller", "13900000025");
 		ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
 		TestBackend.settle();
 
@@ -149,7 +149,7 @@ public class ReleaseTest {
 		release.findViewById(R.id.release_page3_tijiao_img).performClick();
 
 		((EditText) release.findViewById(R.id.release_phone_edit)).setText("13900000025");
-		((EditText) release.findViewById(R.id.release_weixin_edit)).setText("w11_weixin");
+		((EditText) release.findViewById(R.id.release_weixin_edit)).setText("release_weixin");
 		assertFalse(offline(() -> release.findViewById(R.id.release_page4_tijiao_img).performClick()).isShowing());
 		release.findViewById(R.id.release_page4_tijiao_img).performClick();
 		TestBackend.settle();
@@ -173,11 +173,11 @@ public class ReleaseTest {
 		assertTrue(release.isFinishing());
 	}
 
-	// J25 checks: style before category, an empty step 1, no photo on step 3 (pickers left without a choice keep the
+	// Release checks: style before category, an empty step 1, no photo on step 3 (pickers left without a choice keep the
 	// earlier one; a cancelled camera or crop adds none; a missing photo folder counts as empty)
 	@Test
 	public void releaseStepsStopOnMissingInput() {
-		verifiedSeller("w11_checker", "13900000026");
+		verifiedSeller("release_checker", "13900000026");
 		ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
 		TestBackend.settle();
 
@@ -235,11 +235,11 @@ public class ReleaseTest {
 		assertTrue(release.findViewById(R.id.release_phone_edit) == null);
 	}
 
-	// J31: 转让管理 row 编辑 loads the goods and its photos, then saves the change through Index/Edit; a page left and
+	// 转让管理 row 编辑 loads the goods and its photos, then saves the change through Index/Edit; a page left and
 	// opened again keeps what was typed or picked
 	@Test
 	public void editOwnGoodsFromTheTransferList() throws Exception {
-		String sid = TestBackend.signUp("w11_editor", "secret31");
+		String sid = TestBackend.signUp("release_editor", "secret31");
 		String gid = TestBackend.publish(sid, "title", "旧款手提包", "sell_type", "2", "qq", "31313131");
 		TransferActivity list = Robolectric.buildActivity(TransferActivity.class).setup().get();
 		TestBackend.settle();
@@ -295,11 +295,11 @@ public class ReleaseTest {
 		assertEquals(1, detail.getJSONArray("image").length());
 	}
 
-	// J31: pickers left without a choice keep the loaded one; with the network down 上传失败 shows and 重新上传 reopens the
+	// Pickers left without a choice keep the loaded one; with the network down 上传失败 shows and 重新上传 reopens the
 	// same goods; saving only the contact page keeps the loaded fields
 	@Test
 	public void editFailureRetryAndContactOnlySave() throws Exception {
-		String sid = TestBackend.signUp("w11_retry", "secret31");
+		String sid = TestBackend.signUp("release_retry", "secret31");
 		String gid = TestBackend.publish(sid, "title", "旧款腕表", "now_price", "5000", "qq", "31313131");
 		Intent request = new Intent(RuntimeEnvironment.getApplication(), EditgoodsActivity.class).putExtra("gid", gid)
 				.putExtra("brand", "7").putExtra("category", "101");

@@ -61,7 +61,7 @@ public class SwapTest {
 		assertTrue(offers.contains("\"id\":\"" + offered + "\"") && offers.contains("\"type\":\"1\""));
 	}
 
-	// J42: an offer shows to its owner under "TA与我置换" and to the offerer under "我与TA置换"
+	// An offer shows to its owner under "TA与我置换" and to the offerer under "我与TA置换"
 	@Test
 	public void swapRequestsShowForBothUsers() throws Exception {
 		String ownerSid = TestBackend.signUp("replaceowner", "secret1");
@@ -129,7 +129,7 @@ public class SwapTest {
 		assertEquals(ReleaseActivity.class.getName(), shadowOf(swap).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// J42 without any swap
+	// Swap requests without any swap
 	@Test
 	public void noSwapRequests() throws Exception {
 		TestBackend.signUp("noswaps", "secret1");

@@ -148,7 +148,7 @@ public class LoginTest {
 		return false;
 	}
 
-	// J02: splash → guide's last page button → login screen → account name and password → main screen
+	// Splash → guide's last page button → login screen → account name and password → main screen
 	@Test
 	public void logInFromTheGuide() {
 		String user = createUser();
@@ -175,7 +175,7 @@ public class LoginTest {
 		assertEquals(nickname(user), login().getString("Login_nickname", null));
 	}
 
-	// J02 checked mistake: the server answers 10001 to a wrong password
+	// Checked mistake: the server answers 10001 to a wrong password
 	@Test
 	public void wrongPasswordShowsDialog() {
 		String user = createUser();
@@ -186,7 +186,7 @@ public class LoginTest {
 		assertNull(login().getString("Login_sid", null));
 	}
 
-	// J03: register with an e-mail; the login panel comes back filled in, and the account logs in
+	// Register with an e-mail; the login panel comes back filled in, and the account logs in
 	@Test
 	public void registerThenLogIn() {
 		String user = newUser();
@@ -206,7 +206,7 @@ public class LoginTest {
 		assertOpensMain(screen, user);
 	}
 
-	// J03 checked mistakes: the agreement box, the local field checks, and the server's 14004 and 14003
+	// Checked mistakes: the agreement box, the local field checks, and the server's 14004 and 14003
 	@Test
 	public void registerChecks() {
 		String taken = createUser();
@@ -229,7 +229,7 @@ public class LoginTest {
 		assertTrue(visible(screen, R.id.zhuce_lay));
 	}
 
-	// J04: Weibo, QQ and WeChat sign-in; without the apps: "install Weibo" and WeChat's cancel
+	// Weibo, QQ and WeChat sign-in; without the apps: "install Weibo" and WeChat's cancel
 	@Test
 	public void signInWithWeiboQqAndWechat() {
 		WXEntryActivity screen = loginScreen();
@@ -266,7 +266,7 @@ public class LoginTest {
 		assertOpensMain(screen, wechatUser);
 	}
 
-	// J05: a QQ identity the server does not know (14005) is bound to a new account, then signs in
+	// A QQ identity the server does not know (14005) is bound to a new account, then signs in
 	@Test
 	public void bindQqToNewAccount() {
 		String openId = "qq_unbound" + System.nanoTime();
@@ -288,7 +288,7 @@ public class LoginTest {
 		assertOpensMain(screen, user);
 	}
 
-	// J06: 忘记密码 opens the browser at the find-password page
+	// 忘记密码 opens the browser at the find-password page
 	@Test
 	public void findPasswordOpensBrowser() {
 		WXEntryActivity screen = loginScreen();
@@ -300,7 +300,7 @@ public class LoginTest {
 		assertEquals("http://www.app-host.example/public/findpass", browser.getDataString());
 	}
 
-	// J07: the register panel's agreement link opens XieyiActivity; its back button closes it
+	// The register panel's agreement link opens XieyiActivity; its back button closes it
 	@Test
 	public void agreementOpensAndCloses() {
 		WXEntryActivity screen = loginScreen();
@@ -324,7 +324,7 @@ public class LoginTest {
 		return ((TextView) main.findViewById(R.id.left_username_tv)).getText().toString();
 	}
 
-	// J08: a stored session skips the login screen; the main screen's token login re-stores the session
+	// A stored session skips the login screen; the main screen's token login re-stores the session
 	// and the menu header shows the nickname
 	@Test
 	public void storedSessionStaysLoggedIn() {
@@ -345,7 +345,7 @@ public class LoginTest {
 		assertEquals(newNickname, header(main.get()));
 	}
 
-	// J08 checked mistake: an expired sid is answered 10001 and the stored session is not replaced
+	// Checked mistake: an expired sid is answered 10001 and the stored session is not replaced
 	@Test
 	public void expiredSidKeepsStoredSession() {
 		String user = newUser();
@@ -359,7 +359,7 @@ public class LoginTest {
 		assertEquals(nickname(user), header(main));
 	}
 
-	// J09: 切换账户 logs out: clears the login and cart prefs, ends the session and opens the login screen;
+	// 切换账户 logs out: clears the login and cart prefs, ends the session and opens the login screen;
 	// back on the main screen the header reads "not logged in"
 	@Test
 	public void switchAccountLogsOut() throws Exception {
