@@ -148,13 +148,13 @@ public class CenterFragment extends BaseFragment{
 
 	@Override
 	public void onResume() {
-		SharedPreferences sharedPreference = getActivity().getSharedPreferences("login", 0);
+		SharedPreferences sharedPreference = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 		mySid = sharedPreference.getString("Login_sid", "sid");
 		brands_id = sharedPreference.getString("brands_id", "sid");
 		System.out.println("品牌id :"+brands_id);
 		ConnectivityManager cwjManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cwjManager.getActiveNetworkInfo();
-		sp = getActivity().getSharedPreferences("version", 0);
+		sp = getActivity().getSharedPreferences("version", Context.MODE_PRIVATE);
 		String one = sp.getString("ke", "");
 		if(info!=null&&info.isAvailable()){
 			if(!"1".equals(one)){
@@ -181,7 +181,7 @@ public class CenterFragment extends BaseFragment{
 	@Override
 	public View onInitView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.center, container, false);
-		cartCount = Integer.valueOf(getActivity().getSharedPreferences("cart", 0).getString("cartCount", "0"));
+		cartCount = Integer.valueOf(getActivity().getSharedPreferences("cart", Context.MODE_PRIVATE).getString("cartCount", "0"));
 		System.out.println("数量 :"+cartCount);
 		find(view);
 		initView();
@@ -348,7 +348,7 @@ public class CenterFragment extends BaseFragment{
 					Intent intent = new Intent(v.getContext(), WXEntryActivity.class);
 					startActivityForResult(intent, 2);// 登录用2, 其结果不当作筛选数据
 				} else {
-					SharedPreferences sharedPreference = getActivity().getSharedPreferences("cart", 0);
+					SharedPreferences sharedPreference = getActivity().getSharedPreferences("cart", Context.MODE_PRIVATE);
 					sharedPreference.edit().clear().commit();
 					cartCount = 0;
 					System.out.println("点击购物车");

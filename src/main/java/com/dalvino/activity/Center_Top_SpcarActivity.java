@@ -327,7 +327,7 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 		}else if("10001".equals(code)){
 			showDialog();
 		}else{
-			Toast.makeText(Center_Top_SpcarActivity.this, "获取服务器失败", 1).show();
+			Toast.makeText(Center_Top_SpcarActivity.this, "获取服务器失败", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -369,9 +369,9 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 	
 	private void getTAG2(){
 		if("10000".equals(code)){
-			Toast.makeText(Center_Top_SpcarActivity.this, "删除成功", 1).show();
+			Toast.makeText(Center_Top_SpcarActivity.this, "删除成功", Toast.LENGTH_LONG).show();
 		}else{
-			Toast.makeText(Center_Top_SpcarActivity.this, "删除失败", 1).show();
+			Toast.makeText(Center_Top_SpcarActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 		}
 	}
 	

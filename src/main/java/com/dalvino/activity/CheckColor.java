@@ -73,7 +73,7 @@ public class CheckColor extends Activity {
 				Intent intent=new Intent(CheckColor.this,ReleaseActivity.class);
 				colors = color[col].split(":")[0];
 				intent.putExtra("colors", colors);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				
 			}

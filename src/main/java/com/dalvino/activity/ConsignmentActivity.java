@@ -75,7 +75,7 @@ public class ConsignmentActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.allboby);
-		mySid = getSharedPreferences("login", 0).getString("Login_sid", "sid");
+		mySid = getSharedPreferences("login", MODE_PRIVATE).getString("Login_sid", "sid");
 		getAllboby();
 		find();
 

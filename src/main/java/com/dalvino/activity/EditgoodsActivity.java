@@ -240,7 +240,7 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 
 		rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		first = new TextView(this);
 		first.setTag("first");

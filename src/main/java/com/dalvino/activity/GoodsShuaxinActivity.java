@@ -59,7 +59,7 @@ public class GoodsShuaxinActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.goods_shuaxin);
         // 获取sid
-        mySid = getSharedPreferences("login", 0).getString("Login_sid", "sid");
+        mySid = getSharedPreferences("login", MODE_PRIVATE).getString("Login_sid", "sid");
         // 获取id
         Intent intent = getIntent();
         goods_id = intent.getStringExtra("goods_id");

@@ -63,7 +63,7 @@ public class GoodsZhidingActivity extends Activity {
 
         setContentView(R.layout.goods_zhiding);
         // 获取sid
-        mySid = getSharedPreferences("login", 0).getString("Login_sid", "sid");
+        mySid = getSharedPreferences("login", MODE_PRIVATE).getString("Login_sid", "sid");
         // 获取id
         Intent intent = getIntent();
         goods_id = intent.getStringExtra("goods_id");

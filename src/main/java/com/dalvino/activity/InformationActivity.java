@@ -197,9 +197,9 @@ public class InformationActivity extends Activity implements View.OnClickListene
 	/**上传图片返回值**/
 	private void getTAG(){
 		if("10000".equals(code)){
-			Toast.makeText(InformationActivity.this, "上传成功", 1).show();
+			Toast.makeText(InformationActivity.this, "上传成功", Toast.LENGTH_LONG).show();
 	    }else{
-			Toast.makeText(InformationActivity.this, "上传失败", 1).show();
+			Toast.makeText(InformationActivity.this, "上传失败", Toast.LENGTH_LONG).show();
 	    }
 	}
 
@@ -210,7 +210,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 	    }else if("10001".equals(code)){
 	    	sDialog();
 	    }else{
-			Toast.makeText(InformationActivity.this, "获取失败", 1).show();
+			Toast.makeText(InformationActivity.this, "获取失败", Toast.LENGTH_LONG).show();
 	    }
 	}
 	
@@ -254,20 +254,20 @@ public class InformationActivity extends Activity implements View.OnClickListene
     /**手机验证码**/
 	private void getTAG8(){
 		if("10000".equals(code)){
-			Toast.makeText(InformationActivity.this, "验证成功", 1).show();
+			Toast.makeText(InformationActivity.this, "验证成功", Toast.LENGTH_LONG).show();
 			yanzheng="1";
 		}else if("14001".equals(code)){
-			Toast.makeText(InformationActivity.this, "错误手机验证码错误", 1).show();
+			Toast.makeText(InformationActivity.this, "错误手机验证码错误", Toast.LENGTH_LONG).show();
 		}else if("14301".equals(code)){
-			Toast.makeText(InformationActivity.this, "您手机已经验证过", 1).show();
+			Toast.makeText(InformationActivity.this, "您手机已经验证过", Toast.LENGTH_LONG).show();
 		}else{
-			Toast.makeText(InformationActivity.this, "手机验证修改失败", 1).show();
+			Toast.makeText(InformationActivity.this, "手机验证修改失败", Toast.LENGTH_LONG).show();
 	    }
 	}
 	/**发送验证号码**/
 	private void getTAG7(){
 		if("14001".equals(code)){
-			Toast.makeText(InformationActivity.this, "您验证手机号码超过限制", 1).show();
+			Toast.makeText(InformationActivity.this, "您验证手机号码超过限制", Toast.LENGTH_LONG).show();
 		}else if("2".equals(code)){
 			yzDialog();
 		}else{
@@ -359,7 +359,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		if("10000".equals(code)){
 			myDialog();
 	    }else{
-			Toast.makeText(InformationActivity.this, "修改失败", 1).show();
+			Toast.makeText(InformationActivity.this, "修改失败", Toast.LENGTH_LONG).show();
 	    }
 	}
 	private void myDialog() {
@@ -409,7 +409,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		case R.id.information_back:
 			Intent intent = new Intent(this, ReleaseActivity.class);
 			intent.putExtra("shoujiyanzheng", yanzheng);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			this.finish();
 			break;
 		case R.id.information_edit:
@@ -568,7 +568,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		private void fromAlbums() {
 			Intent intent2 = new Intent(Intent.ACTION_PICK, null);
 			intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
-			startActivityForResult(intent2, 0);
+			startActivityForResult(intent2, IMAGE_REQUEST_CODE);
 		}
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -683,7 +683,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 			if(keyCode==KeyEvent.KEYCODE_BACK){
 	    	Intent intent = new Intent(this, ReleaseActivity.class);
 			intent.putExtra("shoujiyanzheng", yanzheng);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 	    	this.finish();
 			}
 			return super.onKeyDown(keyCode, event);
@@ -707,7 +707,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 						getTAG();
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(InformationActivity.this, "上传失败", 1).show();
+						Toast.makeText(InformationActivity.this, "上传失败", Toast.LENGTH_LONG).show();
 					}
 					break;
 				case 5:

@@ -58,7 +58,7 @@ public class Location extends Activity{
 				Intent intent = new Intent(Location.this, ReleaseActivity.class);
 				intent.putExtra("Province", myShi);
 				intent.putExtra("City", myQu);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
@@ -201,7 +201,7 @@ public class Location extends Activity{
 				Intent intent = new Intent(Location.this, ReleaseActivity.class);
 				intent.putExtra("Province", myShi);
 				intent.putExtra("City", myQu);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
@@ -212,7 +212,7 @@ public class Location extends Activity{
 			Intent intent = new Intent(this, ReleaseActivity.class);
 			intent.putExtra("Province", myShi);
 			intent.putExtra("City", myQu);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

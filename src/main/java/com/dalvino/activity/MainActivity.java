@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		sp = getSharedPreferences("o", 0);
+		sp = getSharedPreferences("o", MODE_PRIVATE);
 		String one = sp.getString("key", "");
 		if(!"1".equals(one)){
 			sp.edit().putString("key", "1").commit();

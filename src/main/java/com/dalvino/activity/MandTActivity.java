@@ -40,7 +40,7 @@ public class MandTActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.m_t);
-		SharedPreferences sp = getSharedPreferences("login", 0); // 私有数据
+		SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE); // 私有数据
 		mySid = sp.getString("Login_sid","sid");
 		getExchange();
 		findView();

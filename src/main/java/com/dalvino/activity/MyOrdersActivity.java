@@ -58,7 +58,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myorders);
 		
-		SharedPreferences sp = getSharedPreferences("login", 0); // 私有数据
+		SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE); // 私有数据
 		mySid = sp.getString("Login_sid","sid");
 		
 		getOrder();			

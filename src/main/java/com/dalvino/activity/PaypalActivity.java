@@ -72,7 +72,7 @@ public class PaypalActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.paypal);
-		SharedPreferences sPreferences = getSharedPreferences("login",0);
+		SharedPreferences sPreferences = getSharedPreferences("login",MODE_PRIVATE);
 		mySid = sPreferences.getString("Login_sid", "sid");
 		getBank();
 		find();
@@ -203,7 +203,7 @@ public class PaypalActivity extends Activity{
 		if("10000".equals(code)){
 			showMyDialog();
 		}else {
-			Toast.makeText(this, "修改失败", 1).show();
+			Toast.makeText(this, "修改失败", Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -136,7 +136,7 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.release);
-		SharedPreferences sharedPreference = getSharedPreferences("login", 0);
+		SharedPreferences sharedPreference = getSharedPreferences("login", MODE_PRIVATE);
 		mySid = sharedPreference.getString("Login_sid", "sid");
 		myId = sharedPreference.getString("Login_id", "id");
 		photoPathFile = new File(photoPath);
@@ -187,7 +187,7 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 
 		rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		first = new TextView(this);
 		first.setTag("first");
@@ -832,7 +832,7 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 
 			release_Location_tv.setText(shi + " " + qu);
 			break;
-		case 5:
+		case CAMERA_INTENT_CODE:
 			// 拍照
 			Uri uri = Uri.fromFile(new File(photoNameArray[clickPosition]));
 			startPhotoZoom(uri);

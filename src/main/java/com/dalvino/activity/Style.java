@@ -50,7 +50,7 @@ public class Style extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Style.this, ReleaseActivity.class);
 				intent.putExtra("style_name",style_name);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

@@ -111,7 +111,7 @@ public class TandMActivity extends Activity {
 		if("10000".equals(code)){
 			getJson1();
 		}else if("10001".equals(code)){
-			Toast.makeText(this, "订单为空", 1).show();
+			Toast.makeText(this, "订单为空", Toast.LENGTH_LONG).show();
 		}else{
 			showDialog();
 		}		

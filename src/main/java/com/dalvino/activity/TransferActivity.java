@@ -206,7 +206,7 @@ public class TransferActivity extends Activity {
 			}else if("10001".equals(code)){
 				showDialog();
 			}else{
-				Toast.makeText(this, "获取失败", 1).show();
+				Toast.makeText(this, "获取失败", Toast.LENGTH_LONG).show();
 			}		
 		}
 		
@@ -241,11 +241,11 @@ public class TransferActivity extends Activity {
 		
 		private void getTAG1() {
 			if("10000".equals(code)){
-				Toast.makeText(this, "删除成功", 0).show();
+				Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 				getAllboby_list.getAllItems().remove(delPosition);
 				adapter.notifyDataSetChanged();
 			}else {
-				Toast.makeText(this, "删除失败", 1).show();
+				Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
 			}					
 		}
 		

@@ -125,7 +125,7 @@ public class AllbobyAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if("2".equals(jiaoyizt)){
-					Toast.makeText(context, "此商品已售,不能刷新置顶", 1).show();
+					Toast.makeText(context, "此商品已售,不能刷新置顶", Toast.LENGTH_LONG).show();
 				}else{
 					Intent intent = new Intent(context,GoodsShuaxinActivity.class);
 					intent.putExtra("goods_id", mainitem.get(position).getId());
@@ -137,7 +137,7 @@ public class AllbobyAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if("2".equals(jiaoyizt)){
-					Toast.makeText(context, "此商品已售,不能刷新置顶", 1).show();
+					Toast.makeText(context, "此商品已售,不能刷新置顶", Toast.LENGTH_LONG).show();
 				}else{
 					Intent intent = new Intent(context,GoodsZhidingActivity.class);
 					intent.putExtra("goods_id", mainitem.get(position).getId());

@@ -187,7 +187,7 @@ public class TraansferAdapter extends BaseAdapter {
 										@Override
 										public void run() {
 											SharedPreferences preferences = context
-													.getSharedPreferences("login", 0);
+													.getSharedPreferences("login", Context.MODE_PRIVATE);
 											mySid = preferences.getString("Login_sid",
 													"sid");
 											String url = "https://api.shop.example/User/EditGoods?sid=" + mySid;
@@ -235,7 +235,7 @@ public class TraansferAdapter extends BaseAdapter {
 	                                    public void run()
 	                                    {
 	                                    	SharedPreferences preferences = context
-													.getSharedPreferences("login", 0);
+													.getSharedPreferences("login", Context.MODE_PRIVATE);
 											mySid = preferences.getString(
 													"Login_sid", "sid");
 											String url = "https://api.shop.example/User/EditStatus"

@@ -538,7 +538,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				finish();
 			} else {
 				System.out.println("no");
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		} else if ("10001".equals(code)) {
