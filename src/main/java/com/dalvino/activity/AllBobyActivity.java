@@ -141,10 +141,8 @@ public class AllBobyActivity extends Activity {
 				System.out.println("返回结果 :" + msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
 
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG();
 

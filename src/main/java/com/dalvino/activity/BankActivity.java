@@ -133,10 +133,8 @@ public class BankActivity extends Activity {
                     System.out.println("返回结果 :" + msg.obj);
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        jsonObject.getString("result");
                         result = jsonObject.getString("result");
 
-                        jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         getTAG();
 
@@ -148,10 +146,8 @@ public class BankActivity extends Activity {
                     System.out.println("返回结果 :" + msg.obj);
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        jsonObject.getString("result");
                         result = jsonObject.getString("result");
 
-                        jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         getTAG1();
 

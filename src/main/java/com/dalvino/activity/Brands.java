@@ -184,7 +184,6 @@ public class Brands extends Activity {
 				String str = String.valueOf(msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(str);
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
 					// The "result" value is itself a JSON string and is parsed a second time in
 					// myJson.

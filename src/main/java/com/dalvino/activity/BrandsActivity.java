@@ -148,7 +148,6 @@ public class BrandsActivity extends BaseFragment implements View.OnClickListener
 				String str = String.valueOf(msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(str);
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
 
 					jsonObject.getString("code");

@@ -263,7 +263,6 @@ public class BrandsFragment extends BaseFragment {
 				System.out.println("品牌返回值 :" + msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 						result = jsonObject.getString("result");
 						myJson(result);
 				} catch (JSONException e) {

@@ -115,9 +115,7 @@ public class Category extends Activity {
 					// A missing "result" or "code" throws, so getTAG is skipped and nothing is
 					// shown.
 					jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG();
 				} catch (JSONException e) {

@@ -267,10 +267,8 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 					{
 						
 						JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-						jsonObject.getString("result");
 						result = jsonObject.getString("result");
 
-						jsonObject.getString("code");
 						code = jsonObject.getString("code");
 						
 						
@@ -299,10 +297,8 @@ public class Center_Top_SpcarActivity extends Activity implements OnClickListene
 					{
 						
 						JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-						jsonObject.getString("result");
 						result = jsonObject.getString("result");
 
-						jsonObject.getString("code");
 						code = jsonObject.getString("code");
 						
 						getTAG2();

@@ -52,9 +52,7 @@ public class ConsignmentActivity extends Activity {
 				System.out.println("返回结果 :" + msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG();
 				} catch (JSONException e) {

@@ -66,9 +66,7 @@ public class Dalvino_main_Activity extends SlidingActivity implements ModuleSwit
 				try {
 					System.out.println("登录返回");
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTag();
 				} catch (JSONException e) {

@@ -273,9 +273,7 @@ public class EntityActivity extends Activity implements View.OnClickListener{
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG();
 				} catch (JSONException e) {

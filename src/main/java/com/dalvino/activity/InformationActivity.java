@@ -743,9 +743,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 						System.out.println("发送手机号码 :" + msg.obj);
 						JSONObject jsonObject = new JSONObject(
 								String.valueOf(msg.obj));
-						jsonObject.getString("result");
 						result=jsonObject.getString("result");
-						jsonObject.getString("code");
 						code=jsonObject.getString("code");
 						getTAG7();
 					} catch (JSONException e) {
@@ -756,9 +754,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 					try {
 						System.out.println("发送验证号码 :" + msg.obj);
 						JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-						jsonObject.getString("result");
 						result=jsonObject.getString("result");
-						jsonObject.getString("code");
 						code=jsonObject.getString("code");
 						getTAG8();
 					} catch (JSONException e) {

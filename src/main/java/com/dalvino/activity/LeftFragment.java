@@ -660,7 +660,6 @@ public class LeftFragment extends BaseFragment {
                     System.out.println("注销结果 :" + msg.obj);
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         // "10000" is the only code treated as a successful logout, and only it
                         // leads to the login screen. Any other code shows a toast, and a reply

@@ -83,10 +83,8 @@ public class MandTActivity extends Activity{
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
 					
-					jsonObject.getString("result");
 					result =jsonObject.getString("result");
 					
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					
 					getTAG();

@@ -221,10 +221,8 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 					System.out.println(String.valueOf(msg.obj));
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
 					
-					jsonObject.getString("result");
 					result =jsonObject.getString("result");
 					
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					
 					getTAG();
@@ -242,10 +240,8 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
 					
-					jsonObject.getString("result");
 					result =jsonObject.getString("result");
 					
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG3();
 				} catch (JSONException e) {

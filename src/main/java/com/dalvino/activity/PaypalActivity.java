@@ -42,9 +42,7 @@ public class PaypalActivity extends Activity{
 				System.out.println("返回结果 :" + msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result=jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG();
 				} catch (JSONException e) {
@@ -55,9 +53,7 @@ public class PaypalActivity extends Activity{
 				System.out.println("返回结果 :" + msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result=jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG1();
 				} catch (JSONException e) {

@@ -195,10 +195,8 @@ public class GuaranteeAdapter extends BaseAdapter
 				try {
 					jsonObject = new JSONObject(String.valueOf(msg.obj));
 
-					jsonObject.getString("result");
 					result=jsonObject.getString("result");
 
-					jsonObject.getString("code");
 					code=jsonObject.getString("code");
 
 					getTAG();

@@ -292,9 +292,7 @@ public class TraansferAdapter extends BaseAdapter {
 				System.out.println("返回结果 :" + msg.obj);
 				try {
 					JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTAG();
 				} catch (JSONException e) {

@@ -420,9 +420,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				try {
 					// 登录数据
 					JSONObject jsonObject = new JSONObject(msg.obj + "");
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTag();
 				} catch (JSONException e) {
@@ -434,7 +432,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					// 注册结果判断
 					System.out.println("注册结果 :" + msg.obj);
 					JSONObject jsonObject = new JSONObject(msg.obj + "");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					if ("10000".equals(code)) {
 						Toast.makeText(WXEntryActivity.this, "注册成功",Toast.LENGTH_LONG).show();
@@ -457,9 +454,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					// 极光推送注册结果
 					System.out.println("极光返回值:" + msg.obj);
 					JSONObject jsonObject = new JSONObject(msg.obj + "");
-					jsonObject.getString("result");
 					result = jsonObject.getString("result");
-					jsonObject.getString("code");
 					code = jsonObject.getString("code");
 					getTag1();
 				} catch (JSONException e) {
@@ -787,7 +782,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			doComplete(response);
 			try {
 				JSONObject jsonObject = new JSONObject(response.toString());
-				jsonObject.getString("openid");
 				open_uid = jsonObject.getString("openid");
 				
 				System.out.println("openid :"+jsonObject.getString("openid"));
