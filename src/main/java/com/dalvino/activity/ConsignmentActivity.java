@@ -163,7 +163,7 @@ public class ConsignmentActivity extends Activity {
 
 		dialog.setContentView(R.layout.mydialog);
 		LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.lldialog);
-		ll.getLayoutParams().width = (int) 360;
+		ll.getLayoutParams().width = 360;
 
 		TextView text = (TextView) dialog.findViewById(R.id.text);
 		Button btndialog_button_ok = (Button) dialog.findViewById(R.id.dialog_button_ok);

@@ -636,11 +636,9 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 		int top = old.getTop();
 		rl.topMargin = ((RelativeLayout) old.getParent()).getTop() + top;
 
-		int left1 = old.getLeft();
-
 		// firstLeft is the badge's left edge in root coordinates. Animation offsets are measured
 		// from it.
-		firstLeft = ((RelativeLayout) old.getParent()).getLeft() + left1;
+		firstLeft = ((RelativeLayout) old.getParent()).getLeft() + old.getLeft();
 
 		TextView tv = new TextView(this);
 		tv.setTag("move");
@@ -1424,9 +1422,7 @@ zhuanrang_btn.setChecked(true);
 		try {
 			delAllFile(folderPath);
 
-			String filePath = folderPath;
-			filePath = filePath.toString();
-			File myFilePath = new File(filePath);
+			File myFilePath = new File(folderPath);
 			// File.delete removes only an empty directory, which is why delAllFile runs first.
 			myFilePath.delete();
 

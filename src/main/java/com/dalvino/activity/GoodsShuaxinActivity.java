@@ -184,9 +184,7 @@ public class GoodsShuaxinActivity extends Activity {
                     System.out.println("返回结果 :" + msg.obj);
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        String json = jsonObject.getString("result");
                         result = jsonObject.getString("result");
-                        String json2 = jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         getTAG();
                     } catch (JSONException e) {
@@ -199,9 +197,7 @@ public class GoodsShuaxinActivity extends Activity {
                     System.out.println("---------返回结果 :" + msg.obj);
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        String json = jsonObject.getString("result");
                         result = jsonObject.getString("result");
-                        String json2 = jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         getjifen();
                     } catch (JSONException e) {
@@ -212,9 +208,7 @@ public class GoodsShuaxinActivity extends Activity {
                     try {
                         System.out.println("充值 :" + msg.obj);
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        String json = jsonObject.getString("result");
                         result = jsonObject.getString("result");
-                        String json2 = jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         ChongScore();
                     } catch (JSONException e) {

@@ -197,9 +197,7 @@ public class GoodsZhidingActivity extends Activity {
                     System.out.println("---------返回结果 :" + msg.obj);
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        String json = jsonObject.getString("result");
                         result = jsonObject.getString("result");
-                        String json2 = jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         getTAG();
                     } catch (JSONException e) {
@@ -209,9 +207,7 @@ public class GoodsZhidingActivity extends Activity {
                 case 2:
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        String json = jsonObject.getString("result");
                         result = jsonObject.getString("result");
-                        String json2 = jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         getjifen();
                     } catch (JSONException e) {
@@ -221,9 +217,7 @@ public class GoodsZhidingActivity extends Activity {
                 case 3:
                     try {
                         JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
-                        String json = jsonObject.getString("result");
                         result = jsonObject.getString("result");
-                        String json2 = jsonObject.getString("code");
                         code = jsonObject.getString("code");
                         ChongScore();
                     } catch (JSONException e) {

@@ -601,8 +601,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 					information_photo_img.setImageBitmap(photo);
 					break;
 				case 9:
-					Intent myData = data;
-					Bundle MarsBuddle=myData.getExtras();
+					Bundle MarsBuddle=data.getExtras();
 					myShi=MarsBuddle.getString("Province");
 					myQu=MarsBuddle.getString("City");
 					information_address_tv.setText(myShi+"  "+myQu);

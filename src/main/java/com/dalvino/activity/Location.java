@@ -160,7 +160,7 @@ public class Location extends Activity{
 						CustomHttpClient.getInstance().doPost("http://api.shop.example/Index/City", params,
 								handler, 2);
 
-						myShi = (String) myAdapter.getItem(position).toString();
+						myShi = myAdapter.getItem(position).toString();
 					}
 				});
 			}

@@ -78,8 +78,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 					int position, long id) {
 				
 				try {      
-					Object object = (Object)adapterView.getAdapter().getItem(position);
-					Orders_item order_info = (Orders_item)object; 
+					Orders_item order_info = (Orders_item)adapterView.getAdapter().getItem(position); 
 					Order_sn = order_info.getOrder_sn();
 					price = order_info.getPrice();
 					add_time= order_info.getAdd_time();
@@ -117,8 +116,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener{
 			public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
 				try {      
-					Object object = (Object)adapterView.getAdapter().getItem(position);
-					Orders_item order_info = (Orders_item)object; 
+					Orders_item order_info = (Orders_item)adapterView.getAdapter().getItem(position); 
 					Order_sn = order_info.getOrder_sn();
 				}
 				catch (Exception e) {        

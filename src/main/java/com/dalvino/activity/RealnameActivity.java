@@ -426,9 +426,7 @@ public class RealnameActivity extends Activity implements View.OnClickListener{
 	public void delFolder(String folderPath) {
 	  try {
 	    delAllFile(folderPath); // 删除完里面所有内容
-	    String filePath = folderPath;
-	    filePath = filePath.toString();
-	    java.io.File myFilePath = new java.io.File(filePath);
+	    java.io.File myFilePath = new java.io.File(folderPath);
 	    myFilePath.delete(); // 删除空文件夹
 	   } catch (Exception e) {
 	    System.out.println("删除文件夹操作出错");

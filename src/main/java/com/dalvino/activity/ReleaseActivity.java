@@ -333,12 +333,9 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 		select_height = old.getHeight();
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
 				select_width, select_height);
-		int left = old.getLeft();
-		rl.leftMargin = ((RelativeLayout) old.getParent()).getLeft() + left;
-		int top = old.getTop();
-		rl.topMargin = ((RelativeLayout) old.getParent()).getTop() + top;
-		int left1 = old.getLeft();
-		firstLeft = ((RelativeLayout) old.getParent()).getLeft() + left1;
+		rl.leftMargin = ((RelativeLayout) old.getParent()).getLeft() + old.getLeft();
+		rl.topMargin = ((RelativeLayout) old.getParent()).getTop() + old.getTop();
+		firstLeft = ((RelativeLayout) old.getParent()).getLeft() + old.getLeft();
 		TextView tv = new TextView(this);
 		tv.setTag("move");
 		tv.setBackgroundResource(R.drawable.release_hongyuan);
@@ -1515,9 +1512,7 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 		try {
 			// 删除完里面所有内容
 			delAllFile(folderPath);
-			String filePath = folderPath;
-			filePath = filePath.toString();
-			java.io.File myFilePath = new java.io.File(filePath);
+			java.io.File myFilePath = new java.io.File(folderPath);
 			// 删除空文件夹
 			myFilePath.delete();
 		} catch (Exception e) {

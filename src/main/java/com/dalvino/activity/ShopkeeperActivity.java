@@ -158,15 +158,11 @@ public class ShopkeeperActivity extends Activity implements
 							.toString()).getString("result");
 					JSONObject jsonObject = new JSONObject(result);
 					JSONArray ja = jsonObject.names();
-					String mString = ja.toString().replace("[", "");
-					String myString = mString.replace("]", "");
-					String str = myString.replace("\"", "");
-					myStr = str.split(",");
+					myStr = ja.toString().replace("[", "").replace("]", "").replace("\"", "").split(",");
 					for (int i = 0; i < ja.length(); i++) {
 						arrayListForEveryGridView = new ArrayList<GetImg_Item>(); 
-						String year = jsonObject.getString(ja
-								.getString(i));
-						JSONArray year_array = new JSONArray(year);
+						JSONArray year_array = new JSONArray(jsonObject.getString(ja
+								.getString(i)));
 						System.out.println("goods :"+year_array.toString());
 						for (int j = 0; j < year_array.length(); j++) {
 							JSONObject temp = (JSONObject) year_array

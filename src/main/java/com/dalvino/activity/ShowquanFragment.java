@@ -364,7 +364,7 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
                     Intent intent = new Intent(getActivity(),
                             Viewpager_ImageView.class);
 
-                    intent.putExtra("imageUrl", String.valueOf((Object) duitangInfo.getImg().get(0)));
+                    intent.putExtra("imageUrl", String.valueOf(duitangInfo.getImg().get(0)));
                     startActivity(intent);
                 }
             });

@@ -215,10 +215,8 @@ public class SixinActivity extends Activity {
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(String.valueOf(msg.obj));
-					String groups = jsonObject.getString("result");// 返回集合
-					result =  (groups);
-					String code = jsonObject.getString("code");
-					SixinActivity.this.code = code;
+					result = jsonObject.getString("result");// 返回集合
+					code = jsonObject.getString("code");
 					getTAG();
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -234,10 +232,8 @@ public class SixinActivity extends Activity {
 				JSONObject jsonObject1;
 				try {
 					jsonObject1 = new JSONObject(String.valueOf(msg.obj));
-					String groups = jsonObject1.getString("result");// 返回集合
-					result =  (groups);
-					String code = jsonObject1.getString("code");
-					SixinActivity.this.code = code;
+					result = jsonObject1.getString("result");// 返回集合
+					code = jsonObject1.getString("code");
 					getTAG1();
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -248,10 +244,8 @@ public class SixinActivity extends Activity {
 				JSONObject jsonObject2;
 				try {
 					jsonObject2 = new JSONObject(String.valueOf(msg.obj));
-					String groups = jsonObject2.getString("result");// 返回集合
-					result =  (groups);
-					String code = jsonObject2.getString("code");
-					SixinActivity.this.code =  (code);
+					result = jsonObject2.getString("result");// 返回集合
+					code = jsonObject2.getString("code");
 					getTAG1();
 				} catch (JSONException e) {
 					e.printStackTrace();
