@@ -808,7 +808,7 @@ private class ActivityTask extends AsyncTask<Integer, Void, Boolean> {
 				if (isHeader) {
 					getGoods_list.clear();
 				}
-				getGoods_list.addAll(resutl.getImage());
+				getGoods_list.addAll(resutl.getResult());
 			}
 			mAdapter.notifyDataSetChanged();
 			super.onPostExecute(result);

@@ -714,7 +714,7 @@ public class CenterFragment extends BaseFragment{
 				if (isHeader) {
 					getGoods_list.clear();
 				}
-				getGoods_list.addAll(resutl.getImage());
+				getGoods_list.addAll(resutl.getResult());
 			}
 			mAdapter.notifyDataSetChanged();
 			super.onPostExecute(result);	

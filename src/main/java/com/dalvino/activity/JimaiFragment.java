@@ -774,7 +774,7 @@ public class JimaiFragment extends BaseFragment {
 			if (result) {
 				if (isHeader)
 					getGoods_list.clear();
-				getGoods_list.addAll(resutl.getImage());
+				getGoods_list.addAll(resutl.getResult());
 			}
 			mAdapter.notifyDataSetChanged();
 			super.onPostExecute(result);

@@ -8,13 +8,13 @@ public class DataResutl {
 	private List<Data> result = new ArrayList<Data>();
 
 	/**
-	 * Returns the live list, not a copy. After setImage(null), this returns null.
+	 * Returns the live list, not a copy. After setResult(null), this returns null.
 	 */
-	public List<Data> getImage() {
+	public List<Data> getResult() {
 		return result;
 	}
 
-	public void setImage(List<Data> result) {
+	public void setResult(List<Data> result) {
 		this.result = result;
 	}
 
