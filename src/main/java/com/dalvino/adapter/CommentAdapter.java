@@ -62,8 +62,8 @@ public class CommentAdapter extends BaseAdapter {
 			cache=(ViewCache) convertView.getTag();
 		}
 		
-		WindowManager manage = context.getWindowManager();    // 使用过时方法
-		Display display = manage.getDefaultDisplay();
+		WindowManager windowManager = context.getWindowManager();    // 使用过时方法
+		Display display = windowManager.getDefaultDisplay();
 		cache.time.setWidth(display.getWidth());
 		
 		System.out.println(" bid :"+mainitem.get(position).getBid());

@@ -166,32 +166,32 @@ public class ConsigmentAdapter extends BaseAdapter
 		cache.jimai_stoptime_tv.setText(endTime);
 
 		// 取截止时间中空格前的日期部分，去掉'-'后按数字比较
-		String endTimet = endTime.substring(0,endTime.indexOf(" "));
-		String endTimet1 = endTimet.replaceAll("-", "");
+		String endDate = endTime.substring(0,endTime.indexOf(" "));
+		String endDateNumber = endDate.replaceAll("-", "");
 		//获取当前年月日
 		Calendar c = Calendar.getInstance();
 		//获取系统的日期
 		//年
-		String mYear = String.valueOf(c.get(Calendar.YEAR));
+		String year = String.valueOf(c.get(Calendar.YEAR));
 		//月
-		int mMonth = c.get(Calendar.MONTH) + 1;
+		int month = c.get(Calendar.MONTH) + 1;
 		String yue;
-		if(mMonth>=10){
-			yue=mMonth+"";
+		if(month>=10){
+			yue=month+"";
 		}else{
-			yue="0"+mMonth;
+			yue="0"+month;
 		}
 		//日
-		int mDay = c.get(Calendar.DAY_OF_MONTH);
+		int day = c.get(Calendar.DAY_OF_MONTH);
 		String ri;
-		if(mDay>=10){
-			ri=mDay+"";
+		if(day>=10){
+			ri=day+"";
 		}else{
-			ri="0"+mDay;
+			ri="0"+day;
 		}
-		String dangcntime = mYear+yue+ri;
+		String dangcntime = year+yue+ri;
 
-		if(Integer.valueOf(endTimet1) <= Integer.valueOf(dangcntime)){
+		if(Integer.valueOf(endDateNumber) <= Integer.valueOf(dangcntime)){
 			// 已到截止日期，显示操作栏
 
 			cache.boby_jimai_lay.setVisibility(View.VISIBLE);
@@ -235,9 +235,9 @@ public class ConsigmentAdapter extends BaseAdapter
 
 			@Override
 			public void onClick(View arg0) {
-				Intent mIntent= new Intent(context,JimaiIfoActivity.class);
-				mIntent.putExtra("good_id", mainitem.get(p).getId());
-				context.startActivity(mIntent);
+				Intent intent= new Intent(context,JimaiIfoActivity.class);
+				intent.putExtra("good_id", mainitem.get(p).getId());
+				context.startActivity(intent);
 			}
 
 		});
@@ -334,11 +334,11 @@ public class ConsigmentAdapter extends BaseAdapter
 
 
 	@SuppressWarnings("static-access")
-	public void showProgressDialog(String str)
+	public void showProgressDialog(String message)
 	{
 		if (progressDialog == null)
 		{
-			progressDialog = ProgressDialog.show(context, "", str);
+			progressDialog = ProgressDialog.show(context, "", message);
 		}
 		progressDialog.show();
 	}

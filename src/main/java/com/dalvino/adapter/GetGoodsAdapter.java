@@ -63,7 +63,7 @@ public class GetGoodsAdapter extends BaseAdapter
 		}
 		
 		String tupian = mainitem.get(position).getImg();
-		String small = mainitem.get(position).getPay_type();
+		String payType = mainitem.get(position).getPay_type();
 
 		ImageLoaders imageLoader=new ImageLoaders(context);
 		imageLoader.DisplayImage(tupian, cache.tupianimg);
@@ -73,23 +73,23 @@ public class GetGoodsAdapter extends BaseAdapter
 		cache.center_item_newprice.setText(mainitem.get(position).getNow_price());
 		cache.center_item_time.setText(mainitem.get(position).getPublishtime());
 
-		if (small.equals("5"))
+		if (payType.equals("5"))
 		{
 
 			cache.center_item_img1.setImageResource(R.drawable.center_dai_img);
-		} else if (small.equals("1")) {
+		} else if (payType.equals("1")) {
 
 			cache.center_item_img1.setImageResource(R.drawable.center_zhuan_img);
 
-		} else if (small.equals("2")) {
+		} else if (payType.equals("2")) {
 
 			cache.center_item_img1.setImageResource(R.drawable.center_zhuan_img);
 		
-		} else if (small.equals("3")) {
+		} else if (payType.equals("3")) {
 
 			cache.center_item_img1.setImageResource(R.drawable.center_ji_img);
 	
-		} else if (small.equals("4")) {
+		} else if (payType.equals("4")) {
 
 			cache.center_item_img1.setImageResource(R.drawable.center_dan_img);
 		

@@ -233,7 +233,7 @@ public class GuaranteeAdapter extends BaseAdapter
 
 
 	@SuppressWarnings("static-access")
-	public void showProgressDialog(String str)
+	public void showProgressDialog(String message)
 	{
 		if (progressDialog == null)
 		{

@@ -77,8 +77,8 @@ public class MassageAdapter extends BaseAdapter {
 				} 
 			
 			//动态获取屏幕宽度用来设置时间文字描述换行  
-			WindowManager manage =context.getWindowManager();
-			Display display =manage.getDefaultDisplay(); 
+			WindowManager windowManager =context.getWindowManager();
+			Display display =windowManager.getDefaultDisplay(); 
 			cache.time.setWidth(display.getWidth());
 			
 			//获取他发来消息的名字

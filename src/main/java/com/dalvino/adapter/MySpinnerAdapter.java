@@ -14,10 +14,10 @@ public class MySpinnerAdapter extends BaseAdapter {
 	
 	private LayoutInflater mInflater;
 	String[] nameString;
-	public MySpinnerAdapter(Context context,String[] Strings)
+	public MySpinnerAdapter(Context context,String[] names)
 	{
 		mInflater=LayoutInflater.from(context);
-		nameString=Strings;
+		nameString=names;
 	}
 	 
 	public int getCount() {

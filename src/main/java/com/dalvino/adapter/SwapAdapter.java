@@ -70,8 +70,8 @@ public class SwapAdapter extends BaseAdapter {
 		}
 		// 显示图片
 		String tupian = mainitem.get(position).getImg();
-		ImageLoaders mImageLoader = new ImageLoaders(context);
-		mImageLoader.DisplayImage(tupian, viewCache.img);
+		ImageLoaders imageLoader = new ImageLoaders(context);
+		imageLoader.DisplayImage(tupian, viewCache.img);
 
 		if (mainitem.get(position).getIsOrCheced().equals("false")) {
 			viewCache.swap_cb.setChecked(false);

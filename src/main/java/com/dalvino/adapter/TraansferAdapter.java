@@ -124,8 +124,8 @@ public class TraansferAdapter extends BaseAdapter {
 		}
 		String tupian = mainitem.get(position).getImg();
 		// 显示图片
-		ImageLoaders mImageLoader = new ImageLoaders(context);
-		mImageLoader.DisplayImage(tupian, viewCache.img);
+		ImageLoaders imageLoader = new ImageLoaders(context);
+		imageLoader.DisplayImage(tupian, viewCache.img);
 
 		String csfangshi = mainitem.get(position).getPay_type();
 		System.out.println("出售方式 :" + csfangshi);

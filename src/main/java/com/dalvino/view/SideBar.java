@@ -15,7 +15,7 @@ import android.widget.TextView;
  * 列表右侧的字母索引条: 按住时在浮动的 TextView 里显示当前字母, 并跳到列表里该字母的第一项; 松手后隐藏浮动字母
  */
 public class SideBar extends View {
-	private char[] l = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K',
+	private char[] letters = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K',
 			'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X',
 			'Y', 'Z' };
 	private TextView mDialogText;
@@ -39,21 +39,21 @@ public class SideBar extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int idx = (int) (event.getY() / getHeight() * l.length);
+		int idx = (int) (event.getY() / getHeight() * letters.length);
 		if (idx < 0) {
 			idx = 0;
-		} else if (idx >= l.length) {
-			idx = l.length - 1;
+		} else if (idx >= letters.length) {
+			idx = letters.length - 1;
 		}
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
 			if (mDialogText != null) {
 				mDialogText.setVisibility(View.VISIBLE);
-				mDialogText.setText(String.valueOf(l[idx]));
+				mDialogText.setText(String.valueOf(letters[idx]));
 			}
 			// 每次都取列表当前的 adapter, 搜索过滤后 adapter 会被换掉
 			if (list != null && list.getAdapter() instanceof SectionIndexer) {
-				int position = ((SectionIndexer) list.getAdapter()).getPositionForSection(l[idx]);
+				int position = ((SectionIndexer) list.getAdapter()).getPositionForSection(letters[idx]);
 				if (position != -1) {
 					list.setSelection(position);
 				}
@@ -66,10 +66,10 @@ public class SideBar extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float itemHeight = getHeight() / (float) l.length;
+		float itemHeight = getHeight() / (float) letters.length;
 		paint.setTextSize(itemHeight * 0.8f);
-		for (int i = 0; i < l.length; i++) {
-			canvas.drawText(String.valueOf(l[i]), getWidth() / 2f, itemHeight * (i + 1) - itemHeight * 0.2f, paint);
+		for (int i = 0; i < letters.length; i++) {
+			canvas.drawText(String.valueOf(letters[i]), getWidth() / 2f, itemHeight * (i + 1) - itemHeight * 0.2f, paint);
 		}
 		super.onDraw(canvas);
 	}
