@@ -83,17 +83,17 @@ public class AllBobyActivity extends Activity {
 					long arg3) {
 
 				System.out.println("全部");
-				String select_ImgUrl = null;
+				String gid = null;
 				try {
 					GetAllboby_Item getAllboby_Item = (GetAllboby_Item) arg0.getAdapter()
 							.getItem(arg2);
-					select_ImgUrl = getAllboby_Item.getId();
+					gid = getAllboby_Item.getId();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				Intent intent = new Intent(AllBobyActivity.this,
 						GoodsDetailActivity.class);
-				intent.putExtra("select_ImgUrl", select_ImgUrl);
+				intent.putExtra("select_ImgUrl", gid);
 
 				startActivity(intent);
 			}
@@ -232,13 +232,13 @@ public class AllBobyActivity extends Activity {
 			JSONObject jo = new JSONObject(result);
 
 			// 利用JSONObject接口获取到jsonarray数组包括在result里面的数据
-			JSONArray myjar2 = jo.getJSONArray("all");
+			JSONArray allArray = jo.getJSONArray("all");
 			GetAllboby_Item getAllboby_item = null;
 
-			// 遍历出myjar2里面的数值并赋值
-			for (int i = 0; i < myjar2.length(); i++) {
+			// 遍历出allArray里面的数值并赋值
+			for (int i = 0; i < allArray.length(); i++) {
 
-				JSONObject temp = (JSONObject) myjar2.opt(i);
+				JSONObject temp = (JSONObject) allArray.opt(i);
 				getAllboby_item = new GetAllboby_Item();
 				// 依次赋值
 				getAllboby_item.setId(temp.getString("id"));

@@ -291,15 +291,15 @@ public class Brands extends Activity {
 			try {
 
 				jsonObject = new JSONObject(str);
-				String str1 = jsonObject.getString("index_key");
-				System.out.println("------->" + str1);
-				String[] myStr = str1.split(",");
-				System.out.println("---haha---->" + myStr);
+				String indexKey = jsonObject.getString("index_key");
+				System.out.println("------->" + indexKey);
+				String[] keys = indexKey.split(",");
+				System.out.println("---haha---->" + keys);
 
 				jsonObject = new JSONObject(str).getJSONObject("list");
 
-				for (int j = 0; j < myStr.length; j++) {
-					JSONArray brandsarry = jsonObject.getJSONArray(myStr[j]);
+				for (int j = 0; j < keys.length; j++) {
+					JSONArray brandsarry = jsonObject.getJSONArray(keys[j]);
 					for (int i = 0; i < brandsarry.length(); i++) {
 						JSONObject json = (JSONObject) brandsarry.opt(i);
 						GetBrands_Item item = new GetBrands_Item();
@@ -445,8 +445,8 @@ public class Brands extends Activity {
 		public int getPositionForSection(int section) {
 
 			for (int i = 0; i < friendVec.size(); i++) {
-				String l = friendVec.get(i).geteName();
-				char firstChar = l.toUpperCase().charAt(0);
+				String name = friendVec.get(i).geteName();
+				char firstChar = name.toUpperCase().charAt(0);
 				if (firstChar == section) {
 					return i;
 				}

@@ -184,8 +184,8 @@ public class BrandsFragment extends BaseFragment {
 			if (friendMatchItems.size() <= 0) {
 				setEmptyView();
 			} else {
-				for (GetBrands_Item frien : friendMatchItems) {
-					myAdapter.addItem(frien);
+				for (GetBrands_Item friend : friendMatchItems) {
+					myAdapter.addItem(friend);
 				}
 			}
 			myAdapter.notifyDataSetChanged();
@@ -219,10 +219,10 @@ public class BrandsFragment extends BaseFragment {
 				// previous selection.
 				eName = id = null;
 				try {
-					GetBrands_Item user = (GetBrands_Item) arg0
+					GetBrands_Item brand = (GetBrands_Item) arg0
 							.getAdapter().getItem(arg2);
-					eName = user.geteName();
-					id = user.getId();
+					eName = brand.geteName();
+					id = brand.getId();
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -296,23 +296,23 @@ public class BrandsFragment extends BaseFragment {
 	void myJson(String jsonText) {
 		friendItems = new Vector<GetBrands_Item>();
 		try {
-			String str=(new JSONObject(jsonText)).getString("index_key");
-			System.out.println("------->"+str);
-			String[] myStr=str.split(",");
-			System.out.println("---haha---->"+myStr);
-			JSONObject temp1=new JSONObject(jsonText);
-			temp1=temp1.getJSONObject("list");
-			for(int j=0;j<myStr.length;j++){
+			String indexKey=(new JSONObject(jsonText)).getString("index_key");
+			System.out.println("------->"+indexKey);
+			String[] keys=indexKey.split(",");
+			System.out.println("---haha---->"+keys);
+			JSONObject listObject=new JSONObject(jsonText);
+			listObject=listObject.getJSONObject("list");
+			for(int j=0;j<keys.length;j++){
 				// A missing key throws JSONException. The remaining keys are skipped and the
 				// adapter is not replaced.
-				JSONArray temp = temp1.getJSONArray(myStr[j]);
-				for (int i = 0; i < temp.length(); i++) {
-					JSONObject tempDv = (JSONObject) temp.opt(i);
+				JSONArray brandArray = listObject.getJSONArray(keys[j]);
+				for (int i = 0; i < brandArray.length(); i++) {
+					JSONObject brandJson = (JSONObject) brandArray.opt(i);
 					GetBrands_Item item = new GetBrands_Item();
-					item.setId(tempDv.getString("id"));
-					item.setcName(tempDv.getString("cName"));
-					item.seteName(tempDv.getString("eName"));
-					item.setCsort(tempDv.getString("csort"));
+					item.setId(brandJson.getString("id"));
+					item.setcName(brandJson.getString("cName"));
+					item.seteName(brandJson.getString("eName"));
+					item.setCsort(brandJson.getString("csort"));
 					friendItems.add(item);
 				}
 			}
@@ -322,8 +322,8 @@ public class BrandsFragment extends BaseFragment {
 				friendMatchItems.addAll(friendItems);
 				myAdapter = new GetBrandsAdapter(getActivity(),
 						friendItems);
-				for (GetBrands_Item frien : friendItems) {
-					myAdapter.addItem(frien);
+				for (GetBrands_Item friend : friendItems) {
+					myAdapter.addItem(friend);
 				}
 				lvContact.setAdapter(myAdapter);
 				indexBar.setListView(lvContact);
@@ -471,8 +471,8 @@ public class BrandsFragment extends BaseFragment {
 		@Override
 		public int getPositionForSection(int section) {
 			for (int i = 0; i < friendVec.size(); i++) {
-				String chin = friendVec.get(i).geteName();
-				char first = chin.toUpperCase().charAt(0);
+				String name = friendVec.get(i).geteName();
+				char first = name.toUpperCase().charAt(0);
 				if (first == section) {
 					return i;
 				}

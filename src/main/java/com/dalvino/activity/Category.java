@@ -136,11 +136,11 @@ public class Category extends Activity {
 						// an earlier pick.
 						category_name = category_id = category_style = null;
 						try {
-							GetCategory_Item user = (GetCategory_Item) arg0
+							GetCategory_Item item = (GetCategory_Item) arg0
 									.getAdapter().getItem(arg2);
-							category_name = user.getCategory_name();
-							category_id = user.getId();
-							category_style = user.getCategory();
+							category_name = item.getCategory_name();
+							category_id = item.getId();
+							category_style = item.getCategory();
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
@@ -222,17 +222,17 @@ public class Category extends Activity {
 	void myJson(String jsonText) {
 		getCategory_list = new GetCategory_List();
 		try {
-			JSONArray temp = new JSONArray(result);
-			for (int i = 0; i < temp.length(); i++) {
-				JSONObject tempDv = (JSONObject) temp.opt(i);
+			JSONArray categoryArray = new JSONArray(result);
+			for (int i = 0; i < categoryArray.length(); i++) {
+				JSONObject categoryJson = (JSONObject) categoryArray.opt(i);
 				GetCategory_Item item = new GetCategory_Item();
-				item.setId(tempDv.getString("id"));
-				item.setCategory(tempDv.getString("category"));
-				System.out.println("id :" + tempDv.getString("id"));
-				item.setCategory_name(tempDv.getString("category_name"));
-				item.setStyleList(getCategoryStyle(tempDv
+				item.setId(categoryJson.getString("id"));
+				item.setCategory(categoryJson.getString("category"));
+				System.out.println("id :" + categoryJson.getString("id"));
+				item.setCategory_name(categoryJson.getString("category_name"));
+				item.setStyleList(getCategoryStyle(categoryJson
 						.getJSONArray("category")));
-				item.setParent_id(tempDv.getString("parent_id"));
+				item.setParent_id(categoryJson.getString("parent_id"));
 				getCategory_list.addItem(item);
 			}
 		} catch (JSONException e) {

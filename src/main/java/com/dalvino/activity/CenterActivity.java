@@ -572,7 +572,7 @@ public class Adapter extends BaseAdapter{
 			System.out.println("POSITON----"+position);
 		
 			ImageLoaders imageLoader = new ImageLoaders(CenterActivity.this);
-			String small ;
+			String payType ;
 			// INVISIBLE, unlike GONE, keeps the cell's space in the row layout.
 			if(position * 2 >= getGoods_list.size()){
 				holer.centerlist_lay1.setVisibility(View.INVISIBLE);
@@ -588,7 +588,7 @@ public class Adapter extends BaseAdapter{
 				holer.center_item_newprice.setText(getGoods_list.get(position*2).getNow_price());
 				holer.center_item_time.setText(getGoods_list.get(position*2).getPublishtime());
 				
-				small = getGoods_list.get(position*2).getPay_type();
+				payType = getGoods_list.get(position*2).getPay_type();
 				
 				String statuc= getGoods_list.get(position*2).getStatuc();
 				// Status "2" shows the sold badge. Both branches set visibility so a recycled row
@@ -600,15 +600,15 @@ public class Adapter extends BaseAdapter{
 				}
 				
 				// Pay types "1" and "2" share one icon.
-				if (small.equals("5")){
+				if (payType.equals("5")){
 					holer.center_item_img1.setImageResource(R.drawable.center_dai_img);
-				}else if (small.equals("1")){
+				}else if (payType.equals("1")){
 					holer.center_item_img1.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("2")){
+				}else if (payType.equals("2")){
 					holer.center_item_img1.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("3")){
+				}else if (payType.equals("3")){
 					holer.center_item_img1.setImageResource(R.drawable.center_ji_img);
-				}else if (small.equals("4")){
+				}else if (payType.equals("4")){
 					holer.center_item_img1.setImageResource(R.drawable.center_dan_img);
 				}
 				
@@ -644,7 +644,7 @@ public class Adapter extends BaseAdapter{
 				holer.center_item_newprice1.setText(getGoods_list.get(position*2+1).getNow_price());
 				holer.center_item_time1.setText(getGoods_list.get(position*2+1).getPublishtime());
 				
-				small = getGoods_list.get(position*2+1).getPay_type();
+				payType = getGoods_list.get(position*2+1).getPay_type();
 				
 				String statuc= getGoods_list.get(position*2+1).getStatuc();
 				if ("2".equals(statuc)){
@@ -653,15 +653,15 @@ public class Adapter extends BaseAdapter{
 					holer.center_item_yishou_img1.setVisibility(View.GONE);
 				}
 								
-				if (small.equals("5")){
+				if (payType.equals("5")){
 					holer.center_item_img4.setImageResource(R.drawable.center_dai_img);
-				}else if (small.equals("1")){
+				}else if (payType.equals("1")){
 					holer.center_item_img4.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("2")){
+				}else if (payType.equals("2")){
 					holer.center_item_img4.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("3")){
+				}else if (payType.equals("3")){
 					holer.center_item_img4.setImageResource(R.drawable.center_ji_img);
-				}else if (small.equals("4")){
+				}else if (payType.equals("4")){
 					holer.center_item_img4.setImageResource(R.drawable.center_dan_img);
 				}
 				

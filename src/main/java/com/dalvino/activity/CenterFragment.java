@@ -797,22 +797,22 @@ public class CenterFragment extends BaseFragment{
 				holer.center_item_newprice.setText(getGoods_list.get(position * 2).getNow_price());
 				holer.center_item_time.setText(getGoods_list.get(position * 2).getPublishtime());
 				
-				String small = getGoods_list.get(position * 2).getPay_type();
+				String payType = getGoods_list.get(position * 2).getPay_type();
 				String statuc = getGoods_list.get(position * 2).getStatuc();
 				if("2".equals(statuc)){
 					holer.center_item_yishou_img.setVisibility(View.VISIBLE);
 				}else{
 					holer.center_item_yishou_img.setVisibility(View.GONE);
 				}
-				if (small.equals("5")) {
+				if (payType.equals("5")) {
 					holer.center_item_img1.setImageResource(R.drawable.center_dai_img);
-				}else if (small.equals("1")) {
+				}else if (payType.equals("1")) {
 					holer.center_item_img1.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("2")){
+				}else if (payType.equals("2")){
 					holer.center_item_img1.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("3")){
+				}else if (payType.equals("3")){
 					holer.center_item_img1.setImageResource(R.drawable.center_ji_img);
-				}else if (small.equals("4")){
+				}else if (payType.equals("4")){
 					holer.center_item_img1.setImageResource(R.drawable.center_dan_img);
 				}
 				holer.centerlist_lay1.setOnClickListener(new OnClickListener() {
@@ -846,22 +846,22 @@ public class CenterFragment extends BaseFragment{
 				holer.center_item_newprice1.setText(getGoods_list.get(position * 2 + 1).getNow_price());
 				holer.center_item_time1.setText(getGoods_list.get(position * 2 + 1).getPublishtime());
 				
-				String small = getGoods_list.get(position * 2 + 1).getPay_type();
+				String payType = getGoods_list.get(position * 2 + 1).getPay_type();
 				String statuc = getGoods_list.get(position * 2 + 1).getStatuc();
 				if("2".equals(statuc)){
 					holer.center_item_yishou_img1.setVisibility(View.VISIBLE);
 				}else{
 					holer.center_item_yishou_img1.setVisibility(View.GONE);
 				}
-				if (small.equals("5")) {
+				if (payType.equals("5")) {
 					holer.center_item_img4.setImageResource(R.drawable.center_dai_img);
-				}else if (small.equals("1")) {
+				}else if (payType.equals("1")) {
 					holer.center_item_img4.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("2")){
+				}else if (payType.equals("2")){
 					holer.center_item_img4.setImageResource(R.drawable.center_zhuan_img);
-				}else if (small.equals("3")){
+				}else if (payType.equals("3")){
 					holer.center_item_img4.setImageResource(R.drawable.center_ji_img);
-				}else if (small.equals("4")){
+				}else if (payType.equals("4")){
 					holer.center_item_img4.setImageResource(R.drawable.center_dan_img);
 				}
 				holer.centerlist_lay2.setOnClickListener(new OnClickListener() {
@@ -971,11 +971,11 @@ public class CenterFragment extends BaseFragment{
 		void parseJSON(String json) {
 			try {
 				JSONObject jo = new JSONObject(json);
-				JSONObject j1 = (JSONObject) jo.get("android");
+				JSONObject androidJson = (JSONObject) jo.get("android");
 				System.out.println(jo.toString());
-				System.out.println(j1.toString());
-				version = j1.getString("version");
-				url = j1.getString("url");
+				System.out.println(androidJson.toString());
+				version = androidJson.getString("version");
+				url = androidJson.getString("url");
 				System.out.println("version :" + version);
 				System.out.println("url = " + url);
 			} catch (JSONException e) {

@@ -266,18 +266,18 @@ public class Center_Top_NotificationActivity extends Activity {
 			if(!"null".equals(String.valueOf(jsonObject.getString("User")))){
 				JSONArray UserArray = jsonObject.getJSONArray("User");
 				for (int i = 0; i < UserArray.length(); i++) {
-					JSONArray temp = (JSONArray) UserArray.get(i);
+					JSONArray userMessages = (JSONArray) UserArray.get(i);
 					//用户消息列表
 					Massage_Item item = new Massage_Item();
-					for (int j = 0; j < temp.length(); j++) {
-						JSONObject temp1 = (JSONObject) temp.opt(j);
+					for (int j = 0; j < userMessages.length(); j++) {
+						JSONObject messageJson = (JSONObject) userMessages.opt(j);
 						Massage_Item listItem = new Massage_Item();
-						listItem.setContent(temp1.getString("content"));
-						listItem.setId(temp1.getString("id"));
-						listItem.setTime(temp1.getString("time"));
-						listItem.setMuid(temp1.getString("muid"));
-						listItem.setUname(temp1.getString("uname"));
-						listItem.setStatus(temp1.getString("status"));
+						listItem.setContent(messageJson.getString("content"));
+						listItem.setId(messageJson.getString("id"));
+						listItem.setTime(messageJson.getString("time"));
+						listItem.setMuid(messageJson.getString("muid"));
+						listItem.setUname(messageJson.getString("uname"));
+						listItem.setStatus(messageJson.getString("status"));
 						massage_list.addItem(listItem);
 					}
 						
@@ -286,13 +286,13 @@ public class Center_Top_NotificationActivity extends Activity {
 			//系统消息列表
 			JSONArray SystemArray = jsonObject.getJSONArray("System");
 			for (int i = 0; i < SystemArray.length(); i++) {
-				JSONObject temp = (JSONObject) SystemArray.get(i);
+				JSONObject messageJson = (JSONObject) SystemArray.get(i);
 				Massage_Item listItem = new Massage_Item();
-				listItem.setContent(temp.getString("content"));
-				listItem.setId(temp.getString("id"));
-				listItem.setTime(temp.getString("time"));
-				listItem.setMuid(temp.getString("muid"));
-				listItem.setUname(temp.getString("uname"));
+				listItem.setContent(messageJson.getString("content"));
+				listItem.setId(messageJson.getString("id"));
+				listItem.setTime(messageJson.getString("time"));
+				listItem.setMuid(messageJson.getString("muid"));
+				listItem.setUname(messageJson.getString("uname"));
 				massage_list.addItem(listItem);
 			}
 		} catch (JSONException e) {

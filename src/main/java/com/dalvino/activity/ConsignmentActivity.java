@@ -97,16 +97,16 @@ public class ConsignmentActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				System.out.println("寄卖");
-				String select_ImgUrl = null;
+				String gid = null;
 				try {
 					GetAllboby_Item item = (GetAllboby_Item) arg0.getAdapter().getItem(arg2);
-					select_ImgUrl = item.getId();
+					gid = item.getId();
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				Intent intent = new Intent(ConsignmentActivity.this, GoodsDetailActivity.class);
-				intent.putExtra("select_ImgUrl", select_ImgUrl);
+				intent.putExtra("select_ImgUrl", gid);
 				startActivity(intent);
 
 			}

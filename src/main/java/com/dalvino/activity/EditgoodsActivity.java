@@ -717,14 +717,14 @@ public class EditgoodsActivity extends Activity implements OnClickListener{
 		page3_imageView[5] = (ImageView) findViewById(R.id.page3_img6);
 
 		for (int i = 0; i < page3_imageView.length; i++) {
-			final int tmp = i;
+			final int position = i;
 			page3_imageView[i].setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					// clickPosition must be set before the dialog opens. Every photo result below
 					// reads it to choose the file and the view.
-					clickPosition = tmp;
+					clickPosition = position;
 					SelectImgDialog();
 				}
 			});
@@ -1545,14 +1545,14 @@ zhuanrang_btn.setChecked(true);
 				parent_id = jsonObj.getString("parent_id");
 				System.out.println("parent_id :"+parent_id);
 				jsonObj.getJSONArray("image");
-				final JSONArray ja_teachers = jsonObj.getJSONArray("image");
-				 imageUrlArray = new String[ja_teachers.length()];
-				for (int m = 0; m < ja_teachers.length(); m++) {
+				final JSONArray images = jsonObj.getJSONArray("image");
+				 imageUrlArray = new String[images.length()];
+				for (int m = 0; m < images.length(); m++) {
 
-					JSONObject json_obj = (JSONObject) ja_teachers.get(m);
+					JSONObject imageObj = (JSONObject) images.get(m);
 					// The server returns paths relative to the Public folder, so the host prefix
 					// is added here.
-					String myImage = "http://market.example/Public"+json_obj.getString("image");
+					String myImage = "http://market.example/Public"+imageObj.getString("image");
 					System.out.println("myImage :"+myImage);
 					imageUrlArray[m] = myImage;
 					

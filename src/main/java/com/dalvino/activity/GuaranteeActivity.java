@@ -69,15 +69,15 @@ public class GuaranteeActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				System.out.println("全部");
-				String select_ImgUrl = null;
+				String gid = null;
 				try {
 					GetAllboby_Item item = (GetAllboby_Item) parent.getAdapter().getItem(position);
-					select_ImgUrl = item.getId();
+					gid = item.getId();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				Intent intent = new Intent(GuaranteeActivity.this,GoodsDetailActivity.class);
-				intent.putExtra("select_ImgUrl", select_ImgUrl);
+				intent.putExtra("select_ImgUrl", gid);
 				startActivity(intent);
 			}
 		});

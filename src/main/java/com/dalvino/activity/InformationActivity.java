@@ -76,7 +76,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
     //拍照后，原图保存Path
     private String photoPath = "/sdcard/Dapaixiu/";
     //拍照后，结果文件名称
-    private String photoNameArray= photoPath + "dalvinoHead.jpg";
+    private String photoName= photoPath + "dalvinoHead.jpg";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -523,9 +523,9 @@ public class InformationActivity extends Activity implements View.OnClickListene
 
 	    	Map<String, File> fileMap = new HashMap<String, File>();
 
-	        File file = new File(photoNameArray);
+	        File file = new File(photoName);
 
-	        fileMap.put(photoNameArray, file);
+	        fileMap.put(photoName, file);
 
 	        return fileMap;
 	    }
@@ -561,8 +561,8 @@ public class InformationActivity extends Activity implements View.OnClickListene
 	    //拍照
 		private void startCamera() {
 			Intent intent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoNameArray)));
-			startActivityForResult(intent, 1);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoName)));
+			startActivityForResult(intent, CAMERA_REQUEST_CODE);
 		}
 		//图库选择
 		private void fromAlbums() {
@@ -619,7 +619,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 			// Load up the image's dimensions not the image itself
 			BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 			bmpFactoryOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(photoNameArray, bmpFactoryOptions);
+			BitmapFactory.decodeFile(photoName, bmpFactoryOptions);
 			int heightRatio = (int) Math.ceil(bmpFactoryOptions.outHeight / (float) dh);
 			int widthRatio = (int) Math.ceil(bmpFactoryOptions.outWidth / (float) dw);
 			// If both of the ratios are greater than 1,one of the sides of the
@@ -635,7 +635,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 			}
 			// Decode it for real
 			bmpFactoryOptions.inJustDecodeBounds = false;
-			Bitmap bmp = BitmapFactory.decodeFile(photoNameArray, bmpFactoryOptions);
+			Bitmap bmp = BitmapFactory.decodeFile(photoName, bmpFactoryOptions);
 			// Display it
 			information_photo_img.setImageBitmap(bmp);
 		}
@@ -646,14 +646,14 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		 * @param uri
 		 */
 		public void startPhotoZoom(Uri uri) {
-			Uri uri1=Uri.fromFile(new File(photoNameArray));
+			Uri outputUri=Uri.fromFile(new File(photoName));
 
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(uri, "image/*");
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
 			intent.putExtra("aspectY",0.5);
-			intent.putExtra("output", uri1);
+			intent.putExtra("output", outputUri);
 			intent.putExtra("outputFormat","JPEG");
 			intent.putExtra("outputX", 200);
 			intent.putExtra("outputY", 200);
@@ -662,7 +662,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
 		}
 
 		private void startPhotoZoom() {
-			Uri uri=Uri.fromFile(new File(photoNameArray));
+			Uri uri=Uri.fromFile(new File(photoName));
 
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(uri, "image/*");
@@ -697,12 +697,10 @@ public class InformationActivity extends Activity implements View.OnClickListene
 				case 1:
 					System.out.println("返回结果 :" + msg.obj);
 					try {
-						JSONObject jsonObject2 = new JSONObject(
+						JSONObject jsonObject = new JSONObject(
 								String.valueOf(msg.obj));
-						jsonObject2.getString("result");
-						result=jsonObject2.getString("result");
-						jsonObject2.getString("code");
-						code=jsonObject2.getString("code");
+						result=jsonObject.getString("result");
+						code=jsonObject.getString("code");
 						getTAG();
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -712,12 +710,10 @@ public class InformationActivity extends Activity implements View.OnClickListene
 				case 5:
 					try {
 						System.out.println("用户资料 :" + msg.obj);
-						JSONObject jsonObject2 = new JSONObject(
+						JSONObject jsonObject = new JSONObject(
 								String.valueOf(msg.obj));
-						jsonObject2.getString("result");
-						result=jsonObject2.getString("result");
-						jsonObject2.getString("code");
-						code=jsonObject2.getString("code");
+						result=jsonObject.getString("result");
+						code=jsonObject.getString("code");
 						getTAG4();
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -726,12 +722,10 @@ public class InformationActivity extends Activity implements View.OnClickListene
 				case 6:
 					try {
 						System.out.println("用户资料 :" + msg.obj);
-						JSONObject jsonObject3 = new JSONObject(
+						JSONObject jsonObject = new JSONObject(
 								String.valueOf(msg.obj));
-						jsonObject3.getString("result");
-						result=jsonObject3.getString("result");
-						jsonObject3.getString("code");
-						code=jsonObject3.getString("code");
+						result=jsonObject.getString("result");
+						code=jsonObject.getString("code");
 						getTAG6();
 					} catch (JSONException e) {
 						e.printStackTrace();

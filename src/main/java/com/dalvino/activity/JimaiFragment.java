@@ -135,8 +135,8 @@ public class JimaiFragment extends BaseFragment {
 	}
 
 	@Override
-	public View onInitView(LayoutInflater inflater, ViewGroup container1) {
-		View view = inflater.inflate(R.layout.jimai, container1, false);
+	public View onInitView(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(R.layout.jimai, container, false);
 		SharedPreferences preferences = getActivity().getSharedPreferences(
 				"cart", Context.MODE_PRIVATE);
 		// The count is stored as a string; a stored value that is not a number throws
@@ -886,7 +886,7 @@ public class JimaiFragment extends BaseFragment {
 						position * 2).getNow_price());
 				holer.center_item_time.setText(getGoods_list
 						.get(position * 2).getPublishtime());
-				String small = getGoods_list.get(position * 2)
+				String payType = getGoods_list.get(position * 2)
 						.getPay_type();
 				String statuc = getGoods_list.get(position * 2)
 						.getStatuc();
@@ -899,19 +899,19 @@ public class JimaiFragment extends BaseFragment {
 				}
 				// Pay types 1 and 2 share one icon. Any other code leaves the icon the recycled
 				// row last showed.
-				if (small.equals("5")) {
+				if (payType.equals("5")) {
 					holer.center_item_img1
 							.setImageResource(R.drawable.center_dai_img);
-				} else if (small.equals("1")) {
+				} else if (payType.equals("1")) {
 					holer.center_item_img1
 							.setImageResource(R.drawable.center_zhuan_img);
-				} else if (small.equals("2")) {
+				} else if (payType.equals("2")) {
 					holer.center_item_img1
 							.setImageResource(R.drawable.center_zhuan_img);
-				} else if (small.equals("3")) {
+				} else if (payType.equals("3")) {
 					holer.center_item_img1
 							.setImageResource(R.drawable.center_ji_img);
-				} else if (small.equals("4")) {
+				} else if (payType.equals("4")) {
 					holer.center_item_img1
 							.setImageResource(R.drawable.center_dan_img);
 				}
@@ -959,7 +959,7 @@ public class JimaiFragment extends BaseFragment {
 						position * 2 + 1).getNow_price());
 				holer.center_item_time1.setText(getGoods_list.get(
 						position * 2 + 1).getPublishtime());
-				String small = getGoods_list.get(position * 2 + 1)
+				String payType = getGoods_list.get(position * 2 + 1)
 						.getPay_type();
 				String statuc = getGoods_list.get(position * 2 + 1)
 						.getStatuc();
@@ -968,19 +968,19 @@ public class JimaiFragment extends BaseFragment {
 				}else {
 					holer.center_item_yishou_img1.setVisibility(View.GONE);
 				}
-				if (small.equals("5")) {
+				if (payType.equals("5")) {
 					holer.center_item_img4
 							.setImageResource(R.drawable.center_dai_img);
-				} else if (small.equals("1")) {
+				} else if (payType.equals("1")) {
 					holer.center_item_img4
 							.setImageResource(R.drawable.center_zhuan_img);
-				} else if (small.equals("2")) {
+				} else if (payType.equals("2")) {
 					holer.center_item_img4
 							.setImageResource(R.drawable.center_zhuan_img);
-				} else if (small.equals("3")) {
+				} else if (payType.equals("3")) {
 					holer.center_item_img4
 							.setImageResource(R.drawable.center_ji_img);
-				} else if (small.equals("4")) {
+				} else if (payType.equals("4")) {
 					holer.center_item_img4
 							.setImageResource(R.drawable.center_dan_img);
 				}
@@ -1071,12 +1071,12 @@ public class JimaiFragment extends BaseFragment {
 	 * POSTs to the URL and returns the body as one string. Line breaks are dropped, because
 	 * readLine strips them and the lines are appended back to back.
 	 */
-	private String getServerData(String str) {
+	private String getServerData(String url) {
 		try {
 
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 
-			HttpPost httppost = new HttpPost(str);
+			HttpPost httppost = new HttpPost(url);
 
 			// The status is checked with a first request, the body is read from a second one
 			int results = httpclient.execute(httppost).getStatusLine()

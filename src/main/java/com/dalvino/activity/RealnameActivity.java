@@ -229,11 +229,11 @@ public class RealnameActivity extends Activity implements View.OnClickListener{
 		 
 		 public void run() {
 			 try {
-				 String resultCode = UploadUtil.uploadFile("https://api.shop.example"+"/User/Author?sid="+mySid,
+				 String response = UploadUtil.uploadFile("https://api.shop.example"+"/User/Author?sid="+mySid,
 							getUploadParams(), getUploadFile());
 					Message msg = handler.obtainMessage();
 					msg.what = 1;
-					msg.obj = resultCode;
+					msg.obj = response;
 					handler.sendMessage(msg);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -413,12 +413,12 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 		page3_imageView[4] = (ImageView) findViewById(R.id.page3_img5);
 		page3_imageView[5] = (ImageView) findViewById(R.id.page3_img6);
 		for (int i = 0; i < page3_imageView.length; i++) {
-			final int tmp = i;
+			final int position = i;
 			page3_imageView[i].setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					clickPosition = tmp;
+					clickPosition = position;
 					SelectImgDialog();
 
 				}
@@ -541,11 +541,11 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 
 			// 提交按钮2
 			case R.id.release_page2_tijiao_img:
-				String mStr = myTc + myZf + myQt + myZh;
+				String payCodes = myTc + myZf + myQt + myZh;
 				if ("".equals(release_yuanjia_edit.getText().toString())
 						|| "".equals(release_xianjia_edit.getText().toString())
 						|| "".equals(page2_miaoshu_edit.getText().toString())
-						|| "".equals(mStr) || "null".equals(String.valueOf(mStr))) {
+						|| "".equals(payCodes) || "null".equals(String.valueOf(payCodes))) {
 					promptDialog();
 					break;
 				} else {
@@ -556,16 +556,16 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 					}
 					if ("1".equals(mySell) || "5".equals(mySell)) {
 						// 在各支付方式代码之间插入逗号
-						StringBuffer a = new StringBuffer(mStr);
-						for (int i = 1; i < mStr.length() - 1; i++) {
-							a = a.insert(i + i, ",");
+						StringBuffer payBuilder = new StringBuffer(payCodes);
+						for (int i = 1; i < payCodes.length() - 1; i++) {
+							payBuilder = payBuilder.insert(i + i, ",");
 
 						}
-						if (mStr.length() > 1) {
-							a = a.insert(1, ",");
+						if (payCodes.length() > 1) {
+							payBuilder = payBuilder.insert(1, ",");
 						}
-						myPay = a.toString();
-						System.out.println(a.toString());
+						myPay = payBuilder.toString();
+						System.out.println(payBuilder.toString());
 
 					} else if ("3".equals(mySell) || "4".equals(mySell)) {
 						myPay = "2";

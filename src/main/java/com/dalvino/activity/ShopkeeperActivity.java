@@ -75,8 +75,8 @@ public class ShopkeeperActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shopkeeper);
-		SharedPreferences stu_shared = getSharedPreferences("login", Activity.MODE_PRIVATE);
-		mySid = stu_shared.getString("Login_sid", "sid");
+		SharedPreferences loginPrefs = getSharedPreferences("login", Activity.MODE_PRIVATE);
+		mySid = loginPrefs.getString("Login_sid", "sid");
 		findView();
 		getShopkeeper();
 		initViews();
@@ -150,12 +150,10 @@ public class ShopkeeperActivity extends Activity implements
 			switch (msg.what) {
 			case 1:
 				System.out.println("看这");
-				System.out.println("走了这里没有?"+String.valueOf(msg.obj)
-						.toString());
+				System.out.println("走了这里没有?"+String.valueOf(msg.obj));
 				try {
 					mArrayList = new ArrayList<List<GetImg_Item>>();
-					String result = new JSONObject(String.valueOf(msg.obj)
-							.toString()).getString("result");
+					String result = new JSONObject(String.valueOf(msg.obj)).getString("result");
 					JSONObject jsonObject = new JSONObject(result);
 					JSONArray ja = jsonObject.names();
 					myStr = ja.toString().replace("[", "").replace("]", "").replace("\"", "").split(",");

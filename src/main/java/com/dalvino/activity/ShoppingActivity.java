@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -50,8 +49,8 @@ public class ShoppingActivity extends Activity{
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.allboby);
-			SharedPreferences stu_shared =this.getSharedPreferences("login", Activity.MODE_PRIVATE);
-			mySid = stu_shared.getString("Login_sid", "sid");
+			SharedPreferences loginPrefs =this.getSharedPreferences("login", Activity.MODE_PRIVATE);
+			mySid = loginPrefs.getString("Login_sid", "sid");
 			getAllboby();
 			find();
 		}
@@ -74,16 +73,16 @@ public class ShoppingActivity extends Activity{
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					System.out.println("全部");
-					String select_ImgUrl = null;
+					String gid = null;
 					try {
-						GetAllboby_Item item = (GetAllboby_Item) ((Adapter) parent.getAdapter()).getItem(position);
-						select_ImgUrl = item.getId();
+						GetAllboby_Item item = (GetAllboby_Item) parent.getAdapter().getItem(position);
+						gid = item.getId();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					Intent intent = new Intent(ShoppingActivity.this,
 							GoodsDetailActivity.class);
-					intent.putExtra("select_ImgUrl", select_ImgUrl);
+					intent.putExtra("select_ImgUrl", gid);
 					startActivity(intent); // 跳转
 				}
 			});
@@ -94,7 +93,7 @@ public class ShoppingActivity extends Activity{
 						final int position, long arg3) {
 					id =null;
 					try {
-						GetAllboby_Item item = (GetAllboby_Item) ((Adapter) arg0.getAdapter())
+						GetAllboby_Item item = (GetAllboby_Item) arg0.getAdapter()
 								.getItem(position);
 						id = item.getId();
 					} catch (Exception e) {

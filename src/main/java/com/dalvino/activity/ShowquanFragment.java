@@ -123,45 +123,45 @@ public class ShowquanFragment extends BaseFragment implements XListView.IXListVi
 
 
                     for (int i = 0; i < newsArray.length(); i++) {
-                        JSONObject newsInfoLeftObject = newsArray
+                        JSONObject newsInfoObject = newsArray
                                 .getJSONObject(i);
 
-                        DuitangInfo newsInfo1 = new DuitangInfo();
+                        DuitangInfo newsInfo = new DuitangInfo();
 
-                        if (newsInfoLeftObject.isNull("id")) {
-                            newsInfo1.setId("");
+                        if (newsInfoObject.isNull("id")) {
+                            newsInfo.setId("");
                         } else {
-                            newsInfo1.setId(newsInfoLeftObject
+                            newsInfo.setId(newsInfoObject
                                     .getString("id"));
                         }
 
 
 
-                        JSONArray jsonArray1 = newsInfoLeftObject
+                        JSONArray imgArray = newsInfoObject
                                 .getJSONArray("img");
-                        ArrayList<String> temp = new ArrayList<String>();
+                        ArrayList<String> imgList = new ArrayList<String>();
                         // 图片
-                        for (int is = 0; is < jsonArray1.length(); is++) {
+                        for (int j = 0; j < imgArray.length(); j++) {
 
-                            temp.add(jsonArray1.get(is).toString());
+                            imgList.add(imgArray.get(j).toString());
 
                         }
-                        newsInfo1.setImg(temp);
-                        System.out.println("+++" + temp);
+                        newsInfo.setImg(imgList);
+                        System.out.println("+++" + imgList);
 
-                        if (newsInfoLeftObject.isNull("time")) {
-                            newsInfo1.setTime("");
+                        if (newsInfoObject.isNull("time")) {
+                            newsInfo.setTime("");
                         } else {
-                            newsInfo1.setTime(newsInfoLeftObject
+                            newsInfo.setTime(newsInfoObject
                                     .getString("time"));
                         }
-                        newsInfo1.setHeight(newsInfoLeftObject
+                        newsInfo.setHeight(newsInfoObject
                                 .getInt("height"));
-                        newsInfo1.setWidth(newsInfoLeftObject
+                        newsInfo.setWidth(newsInfoObject
                                 .getInt("width"));
-                        newsInfo1.setLook(newsInfoLeftObject.getString("look"));
+                        newsInfo.setLook(newsInfoObject.getString("look"));
 
-                        newsList.add(newsInfo1);
+                        newsList.add(newsInfo);
 
                     }
 

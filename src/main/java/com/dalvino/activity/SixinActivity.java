@@ -75,8 +75,8 @@ public class SixinActivity extends Activity {
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 					@Override
 					public boolean onItemLongClick(AdapterView<?> arg0, View view,
-							int postion, long arg3) {
-						Massage_Item popItem = (Massage_Item) arg0.getAdapter().getItem(postion);
+							int position, long arg3) {
+						Massage_Item popItem = (Massage_Item) arg0.getAdapter().getItem(position);
 						id = popItem.getId();
 						System.out.println("这是什么 :"+id);
 						showDialog();
@@ -373,15 +373,15 @@ public class SixinActivity extends Activity {
 
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject temp = (JSONObject) jsonArray.opt(i);
-				Massage_Item ream = new Massage_Item();
-				ream.setMassage(temp.getString("content"));
-				ream.setTime(temp.getString("time"));
-				ream.setUname(temp.getString("uname"));
-				ream.setUid(temp.getString("uid"));
-				ream.setBid(temp.getString("bid"));
-				ream.setId(temp.getString("id"));
-				ream.setMuid(temp.getString("muid"));
-				massage_list.addItem(ream);
+				Massage_Item item = new Massage_Item();
+				item.setMassage(temp.getString("content"));
+				item.setTime(temp.getString("time"));
+				item.setUname(temp.getString("uname"));
+				item.setUid(temp.getString("uid"));
+				item.setBid(temp.getString("bid"));
+				item.setId(temp.getString("id"));
+				item.setMuid(temp.getString("muid"));
+				massage_list.addItem(item);
 			}
 
 		} catch (JSONException e) {

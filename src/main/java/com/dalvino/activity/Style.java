@@ -64,10 +64,10 @@ public class Style extends Activity {
 			jsonArray = new JSONArray(category_style);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject temp = (JSONObject) jsonArray.opt(i);
-				GetCategory_Item ream = new GetCategory_Item();
-				ream.setId(temp.getString("id"));
-				ream.setCategory_name(temp.getString("category_name"));
-				getCategory_list.addItem(ream);
+				GetCategory_Item item = new GetCategory_Item();
+				item.setId(temp.getString("id"));
+				item.setCategory_name(temp.getString("category_name"));
+				getCategory_list.addItem(item);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

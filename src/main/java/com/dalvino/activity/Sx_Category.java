@@ -141,11 +141,11 @@ public class Sx_Category extends Activity {
 	private void getJSON() {
 		styleList.clear();
 		try {
-			JSONArray temp = new JSONArray(result);
-			for (int i = 0; i < temp.length(); i++) {
-				JSONObject tempDv = (JSONObject) temp.opt(i);
-				if (c_id == null || c_id.equals(tempDv.getString("id"))) {
-					styleList.addAll(Category.getCategoryStyle(tempDv.getJSONArray("category")));
+			JSONArray topCategories = new JSONArray(result);
+			for (int i = 0; i < topCategories.length(); i++) {
+				JSONObject topCategory = (JSONObject) topCategories.opt(i);
+				if (c_id == null || c_id.equals(topCategory.getString("id"))) {
+					styleList.addAll(Category.getCategoryStyle(topCategory.getJSONArray("category")));
 				}
 			}
 		} catch (JSONException e) {

@@ -183,15 +183,15 @@ public class TandMActivity extends Activity {
 						if(ugidArray!=null&&ugidArray.length()!=0){//	gid和ugid都有记录			
 							item.setOrderState(0);
 							for (int k = 0; k < gidArray.length(); k++) {
-								JSONObject num= (JSONObject) gidArray.get(k);										
-								item.setId(num.getString("id"));						
+								JSONObject goodsObject= (JSONObject) gidArray.get(k);										
+								item.setId(goodsObject.getString("id"));						
 							}					
 							
 								for (int m = 0; m < gidArray.length(); m++) {
-									JSONObject imgstr= (JSONObject) gidArray.get(m);
-									item.setImg("http://shop.example/Public"+imgstr.getString("img"));
-									item.setId(imgstr.getString("id"));
-									item.setTitle(imgstr.getString("title"));											
+									JSONObject goodsObject= (JSONObject) gidArray.get(m);
+									item.setImg("http://shop.example/Public"+goodsObject.getString("img"));
+									item.setId(goodsObject.getString("id"));
+									item.setTitle(goodsObject.getString("title"));											
 								}
 							
 						}else{//gid只有记录

@@ -66,15 +66,15 @@ public class TransferActivity extends Activity {
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				GetAllboby_Item item;
-				String select_ImgUrl = null;
+				String gid = null;
 				try {
 				    item = (GetAllboby_Item) arg0.getAdapter().getItem(arg2);
-					select_ImgUrl=item.getId();					
+					gid=item.getId();					
 				}catch (Exception e) {
 				    e.printStackTrace();
 				}
 				Intent intent = new Intent(TransferActivity.this, GoodsDetailActivity.class);
-				intent.putExtra("select_ImgUrl",select_ImgUrl);
+				intent.putExtra("select_ImgUrl",gid);
 				startActivity(intent);
 			}});   
 		allboby_list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

@@ -161,14 +161,14 @@ public class VersionActivity extends BaseFragment{
 	/**
 	 * 解析JSON数据
 	 */
-	void parseJSON(String s) {
+	void parseJSON(String json) {
 		try {
-			JSONObject jo = new JSONObject(s);
-			JSONObject j1 = (JSONObject) jo.get("android");
+			JSONObject jo = new JSONObject(json);
+			JSONObject androidInfo = (JSONObject) jo.get("android");
 			System.out.println(jo.toString());
-			System.out.println(j1.toString());
-			version = j1.getString("version");
-			url = j1.getString("url");
+			System.out.println(androidInfo.toString());
+			version = androidInfo.getString("version");
+			url = androidInfo.getString("url");
 			System.out.println("version :" + version);
 			System.out.println("url = " + url);
 		} catch (JSONException ex) {

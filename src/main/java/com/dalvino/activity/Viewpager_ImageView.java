@@ -35,8 +35,8 @@ public class Viewpager_ImageView extends Activity {
 		imageUrl = intent.getStringExtra("imageUrl");
 		System.out.println("商品详情放大图片" + imageUrl);
 
-		ImageLoaders mImageLoader = new ImageLoaders(Viewpager_ImageView.this);
-		mImageLoader.DisplayImage(imageUrl, mImageView);
+		ImageLoaders imageLoader = new ImageLoaders(Viewpager_ImageView.this);
+		imageLoader.DisplayImage(imageUrl, mImageView);
 		// The MAGIC happens here!
 		mAttacher = new PhotoViewAttacher(mImageView);
 		// Lets attach some listeners, not required though!
@@ -45,9 +45,9 @@ public class Viewpager_ImageView extends Activity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu mMenu) {
-		getMenuInflater().inflate(R.menu.main_menu, mMenu);
-		return super.onCreateOptionsMenu(mMenu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_menu, menu);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -56,23 +56,23 @@ public class Viewpager_ImageView extends Activity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem mItem) {
-		boolean mIsHandle = true;
-		switch (mItem.getItemId()) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = true;
+		switch (item.getItemId()) {
 		case R.id.menu_zoom_toggle:
 			mAttacher.setZoomable(!mAttacher.canZoom());
 			break;
 		default:
-			mIsHandle = super.onOptionsItemSelected(mItem);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
-		return mIsHandle;
+		return handled;
 	}
 
 	private class MatrixChangeListener implements PhotoViewAttacher.OnMatrixChangedListener {
 
 		@Override
-		public void onMatrixChanged(RectF mRect) {
+		public void onMatrixChanged(RectF rect) {
 		}
 	}
 

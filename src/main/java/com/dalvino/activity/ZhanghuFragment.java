@@ -254,14 +254,10 @@ public class ZhanghuFragment extends BaseFragment {
 			case 1:
 				try {
 					System.out.println(msg.obj + "");
-					JSONObject jsonobject_loginName = null;
-					jsonobject_loginName = new JSONObject(msg.obj + "");
-					jsonobject_loginName.getString("result");
-
-					result = jsonobject_loginName.getString("result");
-					jsonobject_loginName.getString("code");
-
-					code = jsonobject_loginName.getString("code");
+					JSONObject jsonObject = null;
+					jsonObject = new JSONObject(msg.obj + "");
+					result = jsonObject.getString("result");
+					code = jsonObject.getString("code");
 
 					getTAG();// 解析json标记
 

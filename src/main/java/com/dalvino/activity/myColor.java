@@ -51,9 +51,9 @@ public class myColor extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				String a[] = ((String) (color_list.getItemAtPosition(position)))
+				String parts[] = ((String) (color_list.getItemAtPosition(position)))
 						.split(":");
-				colors = a[0];
+				colors = parts[0];
 				Intent intent = new Intent(myColor.this,
 						ReleaseActivity.class);
 				intent.putExtra("colors", colors);
