@@ -54,7 +54,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-	private static final String PASS = "secret12";
+	private static final String PASS = "secret1";
 
 	@Before
 	public void setUp() {

@@ -70,7 +70,7 @@ public class ReleaseTest {
 		assertEquals(WXEntryActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(loggedOut.isFinishing());
 
-		TestBackend.signUp("release_hub", "secret24");
+		TestBackend.signUp("release_hub", "secret1");
 		Center_Top_FabuActivity publish = Robolectric.buildActivity(Center_Top_FabuActivity.class, hub).setup().get();
 		LinearLayout dots = (LinearLayout) publish.findViewById(R.id.llayout);
 		assertFalse(dots.getChildAt(0).isEnabled());
@@ -239,7 +239,7 @@ public class ReleaseTest {
 	// opened again keeps what was typed or picked
 	@Test
 	public void editOwnGoodsFromTheTransferList() throws Exception {
-		String sid = TestBackend.signUp("release_editor", "secret31");
+		String sid = TestBackend.signUp("release_editor", "secret1");
 		String gid = TestBackend.publish(sid, "title", "旧款手提包", "sell_type", "2", "qq", "31313131");
 		TransferActivity list = Robolectric.buildActivity(TransferActivity.class).setup().get();
 		TestBackend.settle();
@@ -299,7 +299,7 @@ public class ReleaseTest {
 	// same goods; saving only the contact page keeps the loaded fields
 	@Test
 	public void editFailureRetryAndContactOnlySave() throws Exception {
-		String sid = TestBackend.signUp("release_retry", "secret31");
+		String sid = TestBackend.signUp("release_retry", "secret1");
 		String gid = TestBackend.publish(sid, "title", "旧款腕表", "now_price", "5000", "qq", "31313131");
 		Intent request = new Intent(RuntimeEnvironment.getApplication(), EditgoodsActivity.class).putExtra("gid", gid)
 				.putExtra("brand", "7").putExtra("category", "101");
@@ -386,7 +386,7 @@ public class ReleaseTest {
 	}
 
 	private static String verifiedSeller(String name, String mobile) {
-		String sid = TestBackend.signUp(name, "secret25");
+		String sid = TestBackend.signUp(name, "secret1");
 		TestBackend.post("Sms/Send?sid=" + sid, "mobile", mobile);
 		TestBackend.post("Sms/phone_check?sid=" + sid, "phone", mobile, "code", BackendServer.smsCode(mobile));
 		return sid;
