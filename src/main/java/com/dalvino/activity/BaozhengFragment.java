@@ -13,7 +13,7 @@ import com.dalvino.url.AjaxParams;
 
 public class BaozhengFragment extends BaseFragment {
 
-	private ImageView zhanghu_left;
+	private ImageView baozheng_back;
 	private Dalvino_main_Activity mMainActivity;
 
 	// 访问网络参数
@@ -47,14 +47,14 @@ public class BaozhengFragment extends BaseFragment {
 
 	// 加载view
 	public void find(View view) {
-		zhanghu_left = (ImageView) view.findViewById(R.id.baozheng_back);
+		baozheng_back = (ImageView) view.findViewById(R.id.baozheng_back);
 
 	}
 
 	// 初始化
 	public void initView() {
 
-		zhanghu_left.setOnClickListener(new OnSingleClickListener() {
+		baozheng_back.setOnClickListener(new OnSingleClickListener() {
 
 			@Override
 			public void doOnClick(View v) {

@@ -20,7 +20,7 @@ import com.dalvino.view.CustomProgressDialog;
 
 public class JiaoyiFragment extends BaseFragment {
 	private Dalvino_main_Activity mMainActivity;
-	private ImageView zhanghu_left;
+	private ImageView jiaoyi_left;
 	LinearLayout daigou_lay,danbao_lay,jimai_lay,zhuanrang_lay;
 	String string,myId;
 	String mySid,code,result;
@@ -64,7 +64,7 @@ public class JiaoyiFragment extends BaseFragment {
 	}
 
 	public void find(View view) {
-		zhanghu_left = (ImageView) view.findViewById(R.id.jiaoyi_left);
+		jiaoyi_left = (ImageView) view.findViewById(R.id.jiaoyi_left);
 		jimai_lay = (LinearLayout) view.findViewById(R.id.jiaoyi_jimai_lay);
 		zhuanrang_lay = (LinearLayout) view.findViewById(R.id.zhuanrang_lay);
 		daigou_lay = (LinearLayout) view.findViewById(R.id.daigou_lay);
@@ -73,7 +73,7 @@ public class JiaoyiFragment extends BaseFragment {
 
 	public void initView() {
 
-		zhanghu_left.setOnClickListener(new OnSingleClickListener() {
+		jiaoyi_left.setOnClickListener(new OnSingleClickListener() {
 			@Override
 			public void doOnClick(View v) {
 				if (mMainActivity.isLeftShow()) {
